@@ -1,0 +1,32 @@
+package com.alrizo.easyedu.activity.contacts;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.alrizo.easyedu.R;
+
+/**
+ * Binds the more button, toolbar and list by id. Each id must be present in
+ * activity_student_parent_detail or inject fails. reset drops all three references.
+ */
+public class ParentListActivity$$ViewInjector<T extends ParentListActivity> implements ButterKnife.Injector<T>{
+    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+      View view;
+      view = (View) finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn'");
+      target.rightBtn = (Button) finder.castView(view, R.id.right_btn, "field 'rightBtn'");
+      view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
+      target.titleToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
+      view = (View) finder.findRequiredView(source, R.id.lv_parents, "field 'lvParents'");
+      target.lvParents = (ListView) finder.castView(view, R.id.lv_parents, "field 'lvParents'");
+    }
+
+    @Override public void reset(T target) {
+      target.rightBtn = null;
+      target.titleToolbar = null;
+      target.lvParents = null;
+    }
+  }

@@ -1,0 +1,28 @@
+package com.alrizo.easyedu.activity.main.common.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alrizo.easyedu.R;
+
+/**
+ * Only name and checkbox are injected. divider and avatar come from the holder's constructor.
+ */
+public class SendRange2Adaper$GroupViewHolder$$ViewInjector<T extends SendRange2Adaper.GroupViewHolder> implements ButterKnife.Injector<T> {
+
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+        view = (View) finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
+        target.checkbox = (CheckBox) finder.castView(view, R.id.checkbox, "field 'checkbox'");
+    }
+
+    public void reset(T target) {
+        target.name = null;
+        target.checkbox = null;
+    }
+}
