@@ -1,0 +1,148 @@
+// Stand-in for the app's real backend server, which is not available: a small HTTP server on the JDK's
+// com.sun.net.httpserver that keeps the school's data in memory (seeded from stubs/backend/seed.json) and answers
+// the app's Retrofit calls (POST <path>.json, form fields) with the JSON envelope {code,msg,data}.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class Server {
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Path LOG = Paths.get("target", "backend.log");
+
+    interface Handler {
+        Object handle(Req r);
+    }
+
+    final Store store;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    private HttpServer http;
+
+    Server(Store store) {
+        this.store = store;
+        Auth.routes(this);
+    }
+
+    /** A method that needs a live session. */
+    void on(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** A method that needs no session. */
+    void open(String path, Handler handler) {
+        open.add(path);
+        on(path, handler);
+    }
+
+    public static void main(String[] args) {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 10080);
+    }
+
+    public static Server start(int port) {
+        try {
+            Server server = new Server(Store.load("stubs/backend/seed.json"));
+            server.http = HttpServer.create(new InetSocketAddress(port), 0);
+            server.http.createContext("/", server::serve);
+            server.http.start();
+            log("backend listening on port " + port);
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+        log("backend stopped");
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().trim();
+        if (path.startsWith("/")) path = path.substring(1);
+        Req r = new Req(ex, path, params(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)),
+                params(ex.getRequestURI().getRawQuery()));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        try {
+            Handler handler = routes.get(path);
+            if (handler == null) throw new Fail(4040001, "unknown path " + path);
+            r.session = store.session(r.form.get("sessionId"));
+            if (r.session == null) r.session = store.session(r.query.get("sessionId"));
+            if (r.session == null && !open.contains(path)) throw new Fail(4010001, "no session");
+            Object data = handler.handle(r);
+            reply.put("code", 0);
+            reply.put("msg", "ok");
+            reply.put("data", data);
+        } catch (Fail f) {
+            reply.put("code", f.code);
+            reply.put("msg", f.getMessage());
+            reply.put("data", null);
+        } catch (RuntimeException e) {
+            log(ex.getRequestMethod() + " /" + path + " 500 " + e);
+            e.printStackTrace();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+            return;
+        }
+        log(ex.getRequestMethod() + " /" + path + " " + reply.get("code"));
+        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Decodes "a=1&b=2" (form body or query string); an empty or absent text gives no fields. */
+    private static Map<String, String> params(String text) throws UnsupportedEncodingException {
+        Map<String, String> map = new HashMap<>();
+        if (text == null) return map;
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            map.put(URLDecoder.decode(name, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** Writes a line to stdout and appends it to target/backend.log (requests, and "SMS <loginNo> <code>"). */
+    static synchronized void log(String line) {
+        System.out.println(line);
+        try {
+            Files.createDirectories(LOG.getParent());
+            Files.write(LOG, (line + "\n").getBytes(StandardCharsets.UTF_8),
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
