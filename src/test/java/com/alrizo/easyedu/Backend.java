@@ -1,0 +1,88 @@
+package com.alrizo.easyedu;
+
+import android.os.Looper;
+
+import com.library.http.CallBack;
+import com.library.http.Http;
+import com.library.http.JsonResult;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.HawkBuilder;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import backend.Server;
+import retrofit2.Call;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the replacement backend, the set-up AppApplication does (Http, Hawk), and waiting for callbacks. */
+public class Backend {
+    private static Server server;
+
+    public static void setUp() {
+        if (server == null) {
+            try {
+                server = Server.start(10080);
+            } catch (UncheckedIOException alreadyRunning) {
+                // another test class of this run started it
+            }
+        }
+        Http.initHttp(RuntimeEnvironment.getApplication());
+        Hawk.init(RuntimeEnvironment.getApplication())
+                .setStorage(HawkBuilder.newSqliteStorage(RuntimeEnvironment.getApplication())).build();
+        Http.user_session = "";
+    }
+
+    /** Runs the main looper until done() holds or 10 s pass. */
+    public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Enqueues a call through CallBack; gives back the data, or throws Failed with the code passed to fail. */
+    public static <T> T call(Call<JsonResult<T>> call) throws Exception {
+        final Object[] result = new Object[2];
+        call.enqueue(new CallBack<T>() {
+            @Override
+            public void sucess(T response) {
+                result[0] = response;
+                result[1] = true;
+            }
+
+            @Override
+            public void fail(int code) {
+                result[1] = code;
+            }
+        });
+        waitFor(() -> result[1] != null);
+        if (result[1] instanceof Integer) throw new Failed((Integer) result[1]);
+        @SuppressWarnings("unchecked") T data = (T) result[0];
+        return data;
+    }
+
+    /** The last SMS code the backend logged for this phone. */
+    public static String smsCode(String phone) throws Exception {
+        String code = null;
+        for (String line : Files.readAllLines(Paths.get("target", "backend.log")))
+            if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
+        return code;
+    }
+
+    public static class Failed extends Exception {
+        public final int code;
+
+        Failed(int code) {
+            super("fail(" + code + ")");
+            this.code = code;
+        }
+    }
+}
