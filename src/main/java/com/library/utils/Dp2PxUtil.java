@@ -1,0 +1,21 @@
+package com.library.utils;
+
+import android.content.Context;
+
+/**
+ * dp 与 px 换算，屏幕尺寸
+ */
+public class Dp2PxUtil {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
