@@ -69,10 +69,15 @@ public class Backend {
         return data;
     }
 
+    /** The backend's log: a line a request, and "SMS <phone> <code>" for each code it sends. */
+    public static List<String> log() throws Exception {
+        return Files.readAllLines(Paths.get("target", "backend.log"));
+    }
+
     /** The last SMS code the backend logged for this phone. */
     public static String smsCode(String phone) throws Exception {
         String code = null;
-        for (String line : Files.readAllLines(Paths.get("target", "backend.log")))
+        for (String line : log())
             if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
         return code;
     }
