@@ -16,11 +16,38 @@ import java.util.Map;
 class Store {
     static final SecureRandom RANDOM = new SecureRandom();
 
+    School school;
+    List<Grade> grades = new ArrayList<>();
+    List<Clazz> classes = new ArrayList<>();
+    List<Subject> subjects = new ArrayList<>();
     List<User> users = new ArrayList<>();
     List<Student> students = new ArrayList<>();
     transient Map<String, Session> sessions = new HashMap<>();
     /** The last SMS code sent to each loginNo. */
     transient Map<String, Code> codes = new HashMap<>();
+
+    static class School {
+        long id;
+        String name;
+    }
+
+    static class Grade {
+        long id;
+        String name;
+    }
+
+    static class Clazz {
+        long id;
+        long gradeId;
+        String alias;
+        /** The class teacher's user id, 0 for none. */
+        long teaLeaderId;
+    }
+
+    static class Subject {
+        long id;
+        String name;
+    }
 
     static class User {
         long id;
@@ -35,6 +62,8 @@ class Store {
         String avatar;
         String clientId;
         int clientType;
+        /** A teacher's classes (those taught). */
+        List<Long> classIds = new ArrayList<>();
 
         /** The chat id. */
         String hid() {
@@ -81,6 +110,27 @@ class Store {
     List<User> byLoginNo(String loginNo) {
         List<User> found = new ArrayList<>();
         for (User u : users) if (u.loginNo.equals(loginNo)) found.add(u);
+        return found;
+    }
+
+    User user(long id) {
+        for (User u : users) if (u.id == id) return u;
+        throw new Fail(4040001, "unknown user " + id);
+    }
+
+    Student student(long id) {
+        for (Student s : students) if (s.id == id) return s;
+        throw new Fail(4040001, "unknown student " + id);
+    }
+
+    Clazz clazz(long id) {
+        for (Clazz c : classes) if (c.id == id) return c;
+        throw new Fail(4040001, "unknown class " + id);
+    }
+
+    List<Student> studentsOf(long classId) {
+        List<Student> found = new ArrayList<>();
+        for (Student s : students) if (s.classId == classId) found.add(s);
         return found;
     }
 
