@@ -2,9 +2,13 @@ package com.alrizo.easyedu;
 
 import android.os.Looper;
 
+import com.alrizo.easyedu.api.AuthApi;
+import com.alrizo.easyedu.dto.UserInfo;
 import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.http.JsonResult;
+import com.library.utils.AppConstants;
+import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
 
@@ -36,6 +40,32 @@ public class Backend {
         Hawk.init(RuntimeEnvironment.getApplication())
                 .setStorage(HawkBuilder.newSqliteStorage(RuntimeEnvironment.getApplication())).build();
         Http.user_session = "";
+    }
+
+    /**
+     * Logs in (password 123456) and keeps what LoginActivity keeps after a log-in (Hawk, Http, AppConstants),
+     * for tests of screens behind the log-in; gives back the reply.
+     */
+    public static UserInfo login(String phone) throws Exception {
+        UserInfo user = call(Http.http.createApi(AuthApi.class).loginTeacher(phone, "123456"));
+        Hawk.put("has_login", true);
+        Hawk.put("USER", user);
+        Hawk.put("user_session", user.sessionId);
+        Http.user_session = user.sessionId;
+        AppConstants.type = user.type == 0 ? UserType.TEACHER : UserType.PARENT;
+        Hawk.put("USER_TYPE", AppConstants.type);
+        String[] roles = user.roleType.split(",");
+        AppConstants.roleType = new AppConstants.RoleType[roles.length];
+        for (int i = 0; i < roles.length; i++) {
+            int t = Integer.parseInt(roles[i]);
+            AppConstants.roleType[i] = t == 11 ? AppConstants.RoleType.CITY_BOARD_OF_EDUCATION
+                    : t == 10 ? AppConstants.RoleType.DISTRICT_BOARD_OF_EDUCATION : AppConstants.RoleType.values()[t];
+        }
+        Hawk.put("USER_ROLE_TYPE", AppConstants.roleType);
+        Hawk.put("USER_ID", user.id);
+        Hawk.put("type", user.type);
+        Hawk.put("hxname", user.hid);
+        return user;
     }
 
     /** Runs the main looper until done() holds or 10 s pass. */
