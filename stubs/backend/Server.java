@@ -21,9 +21,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -43,6 +45,20 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Auth.routes(this);
+        Start.routes(this);
+    }
+
+    /** The times (ms) of one module's items that are addressed to a user, as noticeCount counts them. */
+    interface Times {
+        List<Long> of(Store.User user);
+    }
+
+    /** noticeCount's sources by count name (Start.KINDS). */
+    final Map<String, List<Times>> counted = new HashMap<>();
+
+    /** A module joins noticeCount's count of this kind; see Start. */
+    void count(String kind, Times times) {
+        counted.computeIfAbsent(kind, k -> new ArrayList<>()).add(times);
     }
 
     /** A method that needs a live session. */

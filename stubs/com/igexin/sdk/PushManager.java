@@ -1,9 +1,15 @@
 // Stand-in for the GeTui push SDK's (com.igexin.sdk, not served) PushManager. No push server is reached:
-// initialize turns push on and gives the device a client id, made once and kept in SharedPreferences.
+// initialize turns push on, gives the device a client id, made once and kept in SharedPreferences, and tells it
+// to the app as the SDK 2.x does, by the broadcast "com.igexin.sdk.action.<PUSH_APPID>" with the int extra
+// "action" 10002 (GET_CLIENTID) and "clientid". Pass-through messages come by the same broadcast with "action"
+// 10001 (GET_MSG_DATA) and the byte[] "payload"; with no push server, only a test or a tool sends those.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import java.util.UUID;
 
@@ -22,6 +28,17 @@ public class PushManager {
             preferences.edit().putString("clientid", UUID.randomUUID().toString().replace("-", "")).apply();
         }
         turnedOn = true;
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            if (meta != null && meta.getString("PUSH_APPID") != null) {
+                context.sendBroadcast(new Intent("com.igexin.sdk.action." + meta.getString("PUSH_APPID"))
+                        .setPackage(context.getPackageName())
+                        .putExtra("action", 10002).putExtra("clientid", getClientid(context)));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // not installed: nobody to tell
+        }
     }
 
     public boolean isPushTurnedOn(Context context) {

@@ -68,8 +68,17 @@ public class MainFragment$$ViewInjector<T extends com.alrizo.easyedu.activity.ma
         target.mAttendanceMsgTv = finder.castView(view, R.id.attendance_msg_tv, "field 'mAttendanceMsgTv'");
         view = finder.findRequiredView(source, R.id.school_bus_msg_tv, "field 'mSchoolBusMsgTv'");
         target.mSchoolBusMsgTv = finder.castView(view, R.id.school_bus_msg_tv, "field 'mSchoolBusMsgTv'");
-        view = finder.findRequiredView(source, R.id.select_kid_tv, "field 'selectKidTv'");
+        view = finder.findRequiredView(source, R.id.select_kid_tv, "field 'selectKidTv' and method 'onClick'");
         target.selectKidTv = finder.castView(view, R.id.select_kid_tv, "field 'selectKidTv'");
+        view.setOnClickListener(
+                new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(
+            android.view.View p0
+          ) {
+                        target.onClick(p0);
+                    }
+                });
         // The whole circle block is held only for visibility changes, while its buttons are bound
         // separately below.
         view = finder.findRequiredView(source, R.id.circle_layout, "field 'mCircleLayout'");

@@ -25,6 +25,7 @@ import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.contacts.CircleInfoActivity;
 import com.alrizo.easyedu.activity.main.ask.AskListActivity;
 import com.alrizo.easyedu.activity.main.attendance.AttendListActivity;
+import com.alrizo.easyedu.activity.main.common.SelectChildActivity;
 import com.alrizo.easyedu.activity.main.notify.SchoolMsgActivity;
 import com.alrizo.easyedu.activity.main.quest.QuestListActivity;
 import com.alrizo.easyedu.activity.main.safe.SafeListActivity;
@@ -209,7 +210,7 @@ public class MainFragment extends BasicFragment {
     /**
      * 判断身份模块
      */
-    private boolean isCanSee() {
+    static boolean isCanSee() {
         // Loaded lazily here. getUserDetail overwrites this static on every call.
         if (AppConstants.roleType == null) {
             AppConstants.roleType = Hawk.get("USER_ROLE_TYPE");
@@ -228,7 +229,8 @@ public class MainFragment extends BasicFragment {
     public void onResume() {
         super.onResume();
         getNoticeCount();
-        getUserDetail();
+        // Skipped once after init, which loaded it, and after a child was chosen, whose name then stays.
+        if (AppConstants.UPDATE_MAIN_FRAME) getUserDetail();
         // Set to true on every resume.
         if (!AppConstants.UPDATE_MAIN_FRAME) {
             AppConstants.UPDATE_MAIN_FRAME = true;
@@ -388,9 +390,13 @@ public class MainFragment extends BasicFragment {
             R.id.safety_manage_rl,
             R.id.safety_warning_rl,
             R.id.safety_education_rl,
-            R.id.homework_rl, R.id.wj_rl, R.id.vacation_rl, R.id.attendance_rl, R.id.school_bus_rl, R.id.point})
+            R.id.homework_rl, R.id.wj_rl, R.id.vacation_rl, R.id.attendance_rl, R.id.school_bus_rl, R.id.point,
+            R.id.select_kid_tv})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.select_kid_tv:
+                startForResult(null, SELECT_CHILD, SelectChildActivity.class);
+                break;
             case R.id.point:
                 //我的积分
                 Bundle pointBundle = new Bundle();
@@ -495,9 +501,10 @@ public class MainFragment extends BasicFragment {
 
     public void getUserDetail() {
         // Reset on every call before the request is sent: the teacher circle is shown and the
-        // child picker is hidden.
+        // child picker is hidden, but for a parent (type 1).
         mTeacherCircleRl.setVisibility(View.VISIBLE);
         selectKidTv.setVisibility(View.GONE);
+        if (type == 1) selectKidTv.setVisibility(View.VISIBLE);
 
         // String concatenation sends the text "null" when no session is stored.
         authApi.personalData(Hawk.get("user_session") + "").enqueue(new CallBack<UserCenter>() {

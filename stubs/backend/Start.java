@@ -1,0 +1,96 @@
+// Part of the stand-in for the app's real backend server: the home screen's calls (AuthApi noticeCount and
+// personalData) and a parent's choice of the current child (UserApi childrens and selectChild).
+//
+// noticeCount counts what the other modules keep. A module joins it with one line in its routes(Server s):
+//     s.count("noticeCount", user -> <the times (ms) of the notices addressed to user>);
+// under one of the names in KINDS (NoticeCountDto's fields). The times are sendTime for published items and
+// createDate for circle posts; the module leaves out the user's own items.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Start {
+    static final String[] KINDS = {"noticeCount", "homeworkCount", "queCount", "sMngCount", "sForCount",
+            "sClassCount", "attendaceCount", "schoolCount", "classCircleCount", "teaCircleCount"};
+    private final Server server;
+    private final Store store;
+
+    private Start(Server server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    static void routes(Server s) {
+        Start a = new Start(s);
+        s.on("user/appUsed/noticeCount.json", a::noticeCount);
+        s.on("teacher/getTeacherInfo.json", a::personalData);
+        s.on("parent/selectChildList.json", a::childrens);
+        s.on("parent/selectChild.json", a::selectChild);
+    }
+
+    /** Per kind, the caller's items whose time is after the given timestamp and not after now. */
+    private Object noticeCount(Req r) {
+        long since, now = System.currentTimeMillis();
+        try {
+            since = r.str("timestamp") == null ? 0 : Long.parseLong(r.str("timestamp").trim());
+        } catch (NumberFormatException e) {
+            throw new Fail(4000001, "bad timestamp");
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (String kind : KINDS) {
+            int n = 0;
+            for (Server.Times times : server.counted.getOrDefault(kind, new ArrayList<>()))
+                for (long t : times.of(r.user())) if (t > since && t <= now) n++;
+            counts.put(kind, n);
+        }
+        return counts;
+    }
+
+    /** The caller's profile (UserCenter), for parents too; gradeClass is a parent's current child's class. */
+    private Object personalData(Req r) {
+        Store.User u = r.user();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", String.valueOf(u.id));
+        info.put("name", u.name);
+        info.put("avatar", r.url(u.avatar));
+        info.put("mobile", u.mobile);
+        info.put("schoolName", store.school.name);
+        info.put("gradeClass", r.session.child == null ? "" : store.clazz(r.session.child.classId).alias);
+        info.put("points", 0);
+        return info;
+    }
+
+    private Object childrens(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Student s : store.children(r.user())) {
+            Map<String, Object> child = new LinkedHashMap<>();
+            child.put("stuId", s.id);
+            child.put("stuName", s.name);
+            child.put("school", store.school.name);
+            child.put("gradeClass", store.clazz(s.classId).alias);
+            child.put("sex", s.sex);
+            child.put("avatar", r.url(s.avatar));
+            list.add(child);
+        }
+        return list;
+    }
+
+    /** Makes one of the caller's children the session's current child; gives back its class (ClassDto). */
+    private Object selectChild(Req r) {
+        Store.Student child = store.student(r.num("stuId", 0));
+        if (!child.parentIds.contains(r.user().id)) throw new Fail(4030001, "not your child");
+        r.session.child = child;
+        Store.Clazz c = store.clazz(child.classId);
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("id", c.id);
+        dto.put("classId", c.id);
+        dto.put("alias", c.alias);
+        dto.put("teaLeaderId", c.teaLeaderId);
+        dto.put("gradeId", c.gradeId);
+        dto.put("stuId", child.id);
+        return dto;
+    }
+}
