@@ -18,11 +18,13 @@ import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.utils.AppConstants;
 import com.library.utils.Dp2PxUtil;
+import com.library.utils.UserType;
 import com.library.utils.GlideUtil;
 import com.library.widget.CircleImageView;
 import com.orhanobut.hawk.Hawk;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.contacts.CircleInfoActivity;
+import com.alrizo.easyedu.activity.main.ask.AddAskActivity;
 import com.alrizo.easyedu.activity.main.ask.AskListActivity;
 import com.alrizo.easyedu.activity.main.attendance.AttendListActivity;
 import com.alrizo.easyedu.activity.main.notify.SchoolMsgActivity;
@@ -456,7 +458,14 @@ public class MainFragment extends BasicFragment {
                 break;
             case R.id.vacation_rl:
                 //请假
-                startActivity(null, AskListActivity.class);
+                // A parent goes to the request form, which opens the list from its record button.
+                if (AppConstants.type == UserType.PARENT) {
+                    Bundle askBundle = new Bundle();
+                    askBundle.putString("from", "MainFragment");
+                    startActivity(askBundle, AddAskActivity.class);
+                } else {
+                    startActivity(null, AskListActivity.class);
+                }
                 break;
             case R.id.attendance_rl:
                 //考勤记录
