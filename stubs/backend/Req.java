@@ -11,6 +11,8 @@ class Req {
     final Map<String, String> form;
     final Map<String, String> query;
     Store.Session session;
+    /** The request body as sent (a multipart upload's bytes). */
+    byte[] body;
 
     Req(HttpExchange ex, String path, Map<String, String> form, Map<String, String> query) {
         this.ex = ex;

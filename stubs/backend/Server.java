@@ -35,6 +35,19 @@ public class Server {
         Object handle(Req r);
     }
 
+    /** A reply sent as it is, outside the envelope (Qiniu-style uploads, stored files). */
+    static class Raw {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Raw(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
@@ -43,6 +56,10 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Auth.routes(this);
+        Cloud.routes(this);
+        Ranges.routes(this);
+        Notices.routes(this);
+        Homework.routes(this);
     }
 
     /** A method that needs a live session. */
@@ -81,16 +98,32 @@ public class Server {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().trim();
         if (path.startsWith("/")) path = path.substring(1);
-        Req r = new Req(ex, path, params(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)),
+        byte[] body = readAll(ex.getRequestBody());
+        boolean form = !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/");
+        Req r = new Req(ex, path, params(form ? new String(body, StandardCharsets.UTF_8) : null),
                 params(ex.getRequestURI().getRawQuery()));
+        r.body = body;
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             Handler handler = routes.get(path);
+            // "dir/" routes serve every path under dir/
+            if (handler == null && path.contains("/")) handler = routes.get(path.substring(0, path.indexOf('/') + 1));
             if (handler == null) throw new Fail(4040001, "unknown path " + path);
             r.session = store.session(r.form.get("sessionId"));
             if (r.session == null) r.session = store.session(r.query.get("sessionId"));
             if (r.session == null && !open.contains(path)) throw new Fail(4010001, "no session");
             Object data = handler.handle(r);
+            if (data instanceof Raw) {
+                Raw raw = (Raw) data;
+                log(ex.getRequestMethod() + " /" + path + " " + raw.status);
+                ex.getResponseHeaders().set("Content-Type", raw.type);
+                ex.getResponseHeaders().set("X-Reqid", Long.toHexString(Store.RANDOM.nextLong()));
+                ex.sendResponseHeaders(raw.status, raw.body.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(raw.body);
+                }
+                return;
+            }
             reply.put("code", 0);
             reply.put("msg", "ok");
             reply.put("data", data);
@@ -106,11 +139,11 @@ public class Server {
             return;
         }
         log(ex.getRequestMethod() + " /" + path + " " + reply.get("code"));
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] json = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(200, json.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+            out.write(json);
         }
     }
 
