@@ -1,0 +1,115 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK, which is not rebuilt: sends messages into the device's store
+// (see EMClient) and lists the logged-in user's conversations.
+package com.hyphenate.chat;
+
+import com.hyphenate.EMMessageListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EMChatManager {
+    private final EMClient client;
+    private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    EMChatManager(EMClient client) {
+        this.client = client;
+    }
+
+    /** Keeps the message in the sender's conversation and, for a single chat, as unread in the receiver's. */
+    public void sendMessage(EMMessage message) {
+        String me = client.getCurrentUser();
+        if (me == null) {
+            if (message.callback != null) message.callback.onError(201, "not logged in");
+            return;
+        }
+        message.owner = me;
+        message.from = me;
+        message.direct = EMMessage.Direct.SEND;
+        message.msgTime = System.currentTimeMillis();
+        client.box.messages.add(message);
+        if (message.chatType == EMMessage.ChatType.Chat && !me.equals(message.to)) {
+            EMMessage received = message.copy();
+            received.owner = message.to;
+            received.direct = EMMessage.Direct.RECEIVE;
+            received.unread = true;
+            received.delivered = false;
+            client.box.messages.add(received);
+        }
+        client.save();
+        if (message.callback != null) message.callback.onSuccess();
+    }
+
+    /** Hands the messages received while the user was away to the listeners. */
+    void deliver() {
+        List<EMMessage> arrived = new ArrayList<>();
+        for (EMMessage m : client.box.messages)
+            if (!m.delivered && m.owner.equals(client.getCurrentUser())) {
+                m.delivered = true;
+                arrived.add(m);
+            }
+        if (arrived.isEmpty()) return;
+        client.save();
+        for (EMMessageListener l : listeners) l.onMessageReceived(arrived);
+    }
+
+    List<EMMessage> messages(String conversationId) {
+        List<EMMessage> found = new ArrayList<>();
+        for (EMMessage m : client.box.messages)
+            if (m.owner.equals(client.getCurrentUser()) && m.conversationId().equals(conversationId)) found.add(m);
+        return found;
+    }
+
+    void remove(String conversationId, String msgId) {
+        for (Iterator<EMMessage> it = client.box.messages.iterator(); it.hasNext(); ) {
+            EMMessage m = it.next();
+            if (m.owner.equals(client.getCurrentUser()) && m.conversationId().equals(conversationId)
+                    && (msgId == null || m.msgId.equals(msgId))) it.remove();
+        }
+        client.save();
+    }
+
+    void save() {
+        client.save();
+    }
+
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        EMConversation known = getAllConversations().get(id);
+        return known != null || !createIfNotExists ? known : new EMConversation(this, id, type);
+    }
+
+    /** The logged-in user's conversations that hold messages, by id. */
+    public Map<String, EMConversation> getAllConversations() {
+        Map<String, EMConversation> all = new LinkedHashMap<>();
+        for (EMMessage m : client.box.messages)
+            if (m.owner.equals(client.getCurrentUser()) && !all.containsKey(m.conversationId()))
+                all.put(m.conversationId(), new EMConversation(this, m.conversationId(),
+                        m.chatType == EMMessage.ChatType.Chat ? EMConversation.EMConversationType.Chat
+                                : m.chatType == EMMessage.ChatType.GroupChat ? EMConversation.EMConversationType.GroupChat
+                                : EMConversation.EMConversationType.ChatRoom));
+        return all;
+    }
+
+    public boolean deleteConversation(String username, boolean deleteMessages) {
+        remove(username, null);
+        return true;
+    }
+
+    public int getUnreadMessageCount() {
+        int count = 0;
+        for (EMMessage m : client.box.messages)
+            if (m.unread && m.owner.equals(client.getCurrentUser())) count++;
+        return count;
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+}
