@@ -44,6 +44,7 @@ public class Server {
         this.store = store;
         Auth.routes(this);
         UserCenter.routes(this);
+        Contacts.routes(this);
     }
 
     /** A method that needs a live session. */
