@@ -60,6 +60,8 @@ public class Server {
         Ranges.routes(this);
         Notices.routes(this);
         Homework.routes(this);
+        UserCenter.routes(this);
+        Contacts.routes(this);
     }
 
     /** A method that needs a live session. */
