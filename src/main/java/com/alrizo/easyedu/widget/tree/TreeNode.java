@@ -4,23 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One row of a flattened tree: a folder (isFold) with its childs, or a leaf. Lists of nodes are
- * handed on as Serializable extras.
+ * One row of the flat trees (contacts, recipients, groups, app installs). A fold (isFold) is a
+ * folder whose childs are null until loaded; the adapters insert the childs after it when it opens.
  */
 public class TreeNode implements Serializable {
-    public String name;
-    public String avatar;
-    public String stuId;
-    /**
-     * Indent level of the row.
-     */
-    public int depth;
-    public boolean isFold;
-    public boolean isExpand;
-    public boolean isCheck;
-    /**
-     * null until the children are loaded.
-     */
+    public String name, avatar, uid, id, hxId, loginNo, rolesName, stuId, classId, targetId, dataId, phone;
+    public String[] avatars = new String[4];
+    public int depth, targetType;
+    /** -1 friend, 0 teacher, 1 parent, 2 group. */
+    public int type;
+    public boolean isFold, isExpand, isCheck, isInstall;
     public List<TreeNode> childs;
     public TreeNode parentTreeNode;
 }
