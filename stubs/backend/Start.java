@@ -1,10 +1,11 @@
-// Part of the stand-in for the app's real backend server: the home screen's calls (AuthApi noticeCount and
-// personalData) and a parent's choice of the current child (UserApi childrens and selectChild).
+// Part of the stand-in for the app's real backend server: the home screen's counts (AuthApi noticeCount) and a
+// parent's choice of the current child (UserApi childrens and selectChild). The home screen's personalData is
+// UserCenter's profile (the same path).
 //
 // noticeCount counts what the other modules keep. A module joins it with one line in its routes(Server s):
 //     s.count("noticeCount", user -> <the times (ms) of the notices addressed to user>);
 // under one of the names in KINDS (NoticeCountDto's fields). The times are sendTime for published items and
-// createDate for circle posts; the module leaves out the user's own items.
+// createDate for circle posts; the module leaves out the user's own items, as Notices does.
 package backend;
 
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ class Start {
     static void routes(Server s) {
         Start a = new Start(s);
         s.on("user/appUsed/noticeCount.json", a::noticeCount);
-        s.on("teacher/getTeacherInfo.json", a::personalData);
         s.on("parent/selectChildList.json", a::childrens);
         s.on("parent/selectChild.json", a::selectChild);
     }
@@ -47,20 +47,6 @@ class Start {
             counts.put(kind, n);
         }
         return counts;
-    }
-
-    /** The caller's profile (UserCenter), for parents too; gradeClass is a parent's current child's class. */
-    private Object personalData(Req r) {
-        Store.User u = r.user();
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("id", String.valueOf(u.id));
-        info.put("name", u.name);
-        info.put("avatar", r.url(u.avatar));
-        info.put("mobile", u.mobile);
-        info.put("schoolName", store.school.name);
-        info.put("gradeClass", r.session.child == null ? "" : store.clazz(r.session.child.classId).alias);
-        info.put("points", 0);
-        return info;
     }
 
     private Object childrens(Req r) {
