@@ -11,7 +11,10 @@ import butterknife.InjectView;
 import com.library.activity.BasicListActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 import com.library.listener.OnItemListener;
+import com.library.utils.AppConstants;
+import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.main.attendance.adapter.AttendAdapter;
@@ -21,6 +24,8 @@ import com.alrizo.easyedu.dto.SchoolBusUserRecordDto;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
 
 //教师端考勤/校车接送
 public class AttendListActivity extends BasicListActivity {
@@ -48,7 +53,9 @@ public class AttendListActivity extends BasicListActivity {
 	 */
 	@Override
 	public void loadData(final int page) {
-		if (fromWhere.equals("attendance")) {
+		if (AppConstants.type == UserType.PARENT) {
+			getUserRecord(page);
+		} else if (fromWhere.equals("attendance")) {
 			getAttendanceDate(page);
 		} else if (fromWhere.equals("schoolBus")) {
 			getSchoolBusDate(page);
@@ -57,6 +64,12 @@ public class AttendListActivity extends BasicListActivity {
 
 	@Override
 	public RecyclerView.Adapter getAdapter() {
+		if (AppConstants.type == UserType.PARENT) {//家长端: 孩子的刷卡/上车记录
+			schoolBusUserRecordDtoList = new ArrayList<>();
+			schoolBusUserAdapter = new SchoolBusUserAdapter(schoolBusUserRecordDtoList, fromWhere.equals("attendance") ? 0 : 1);
+			loadData(1);
+			return schoolBusUserAdapter;
+		}
 		// The list must exist before loadData runs, since both callbacks clear and fill it. Click
 		// handlers read dates from this same list by position.
 		list = new ArrayList<>();
@@ -145,6 +158,30 @@ public class AttendListActivity extends BasicListActivity {
 				AttendListActivity.this.list.addAll(list);
 				adapterTeacher.notifyDataSetChanged();
 				onLoad(list.size());
+			}
+
+			@Override
+			public void fail(int code) {
+				onLoad(-1);
+				message.setVisibility(View.VISIBLE);
+			}
+		});
+	}
+
+	public void getUserRecord(final int page) {//家长端, 每天一个表头行和当天的记录
+		Call<JsonResult<List<SchoolBusUserRecordDto>>> call = fromWhere.equals("attendance")
+				? authApi.getUserAttendaceRecord(page) : authApi.getUserSchoolBusRecord("" + Hawk.get("user_session"), page);
+		call.enqueue(new CallBack<List<SchoolBusUserRecordDto>>() {
+			@Override
+			public void sucess(List<SchoolBusUserRecordDto> days) {
+				if (page == 1) {
+					schoolBusUserRecordDtoList.clear();
+				}
+				for (SchoolBusUserRecordDto day : days) {
+					schoolBusUserRecordDtoList.addAll(day.getStuList());
+				}
+				schoolBusUserAdapter.notifyDataSetChanged();
+				onLoad(days.size());
 			}
 
 			@Override
