@@ -114,6 +114,7 @@ class Attendance {
         return in.compareTo(morning ? cards.times.mmOnTime : cards.times.amOnTime) < 0 ? 0 : 1;
     }
 
+    /** A student's record at time (null for none); the photo is the card holder's, the student's avatar. */
     private Map<String, Object> row(Req r, Store.Student s, String time) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("stuid", s.id);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,6 +135,13 @@ public class AttendListActivityTest {
 
         AttendSearchActivity search = search(day, "考勤", "刘");
         assertEquals(Arrays.asList("上午迟到", "刘子涵 08:12", "下午迟到", "刘子涵 14:05"), rows(search));
+
+        // 孙悦 is in a class the teacher does not teach
+        EditText field = (EditText) search.findViewById(R.id.phone_et);
+        field.setText("孙悦");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> rows(search).isEmpty());
+        assertEquals("没有该数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
