@@ -63,6 +63,7 @@ public class Server {
         UserCenter.routes(this);
         Contacts.routes(this);
         Leave.routes(this);
+        Attendance.routes(this);
     }
 
     /** A method that needs a live session. */
