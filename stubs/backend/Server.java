@@ -43,6 +43,7 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Auth.routes(this);
+        Quest.routes(this);
     }
 
     /** A method that needs a live session. */
