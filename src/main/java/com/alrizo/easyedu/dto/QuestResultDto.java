@@ -28,6 +28,7 @@ public class QuestResultDto {
      */
     public static class ResultBean {
         private SurveyBean surveyBean;
+        private int idx;
         private String banner;
         private List<OptionsBean> options;
         private boolean selected;
@@ -38,6 +39,10 @@ public class QuestResultDto {
 
         public void setSurveyBean(SurveyBean surveyBean) {
             this.surveyBean = surveyBean;
+        }
+
+        public int getIdx() {
+            return idx;
         }
 
         public String getBanner() {
@@ -57,6 +62,7 @@ public class QuestResultDto {
         }
 
         public static class OptionsBean {
+            private int idx;
             private String optionName;
             private int voteTotal;
             /**
@@ -64,6 +70,10 @@ public class QuestResultDto {
              */
             private boolean checked;
             private boolean selected;
+
+            public int getIdx() {
+                return idx;
+            }
 
             public String getOptionName() {
                 return optionName;
