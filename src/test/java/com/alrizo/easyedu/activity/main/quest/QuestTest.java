@@ -1,0 +1,163 @@
+package com.alrizo.easyedu.activity.main.quest;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.api.AuthApi;
+import com.alrizo.easyedu.dto.QuestListDto;
+import com.library.http.Http;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class QuestTest {
+    private static final String VOTES = "[{\"idx\":1,\"banner\":\"早餐吃什么\",\"checkOption\":\"[{\\\"idx\\\":1,\\\"description\\\":\\\"面包\\\"},{\\\"idx\\\":2,\\\"description\\\":\\\"粥\\\"}]\"},"
+            + "{\"idx\":2,\"banner\":\"几点起床\",\"checkOption\":\"[{\\\"idx\\\":1,\\\"description\\\":\\\"六点\\\"},{\\\"idx\\\":2,\\\"description\\\":\\\"七点\\\"}]\"}]";
+
+    @Before
+    public void setUp() {
+        Backend.setUp();
+    }
+
+    private static AuthApi api() {
+        return Http.http.createApi(AuthApi.class);
+    }
+
+    private static String title() {
+        return "问卷" + System.nanoTime() % 1000000;
+    }
+
+    /** The teacher publishes a questionnaire of two questions to the two parents. */
+    private static void publish(String title, long finishDate) throws Exception {
+        Backend.login("13800000001");
+        Backend.call(api().addQuery(finishDate, 0, "[{\"id\":\"11\",\"type\":6},{\"id\":\"12\",\"type\":6}]", "", null, 0, title, VOTES, 0));
+    }
+
+    private static QuestListDto find(String title) throws Exception {
+        for (QuestListDto q : Backend.call(api().questList(null)))
+            if (q.getTitle().equals(title)) return q;
+        throw new AssertionError(title + " not listed");
+    }
+
+    private static RecyclerView list(android.app.Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.list);
+    }
+
+    /** The row of the list at this position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View option(QuestDetailActivity detail, int question, int option) {
+        return ((ListView) row(list(detail), question).findViewById(R.id.result)).getChildAt(option);
+    }
+
+    private static String count(QuestDetailActivity detail, int question, int option) {
+        TextView percent = (TextView) option(detail, question, option).findViewById(R.id.percent);
+        return percent.getVisibility() == View.VISIBLE ? percent.getText().toString() : "hidden";
+    }
+
+    @Test
+    public void aRecipientFindsAnswersAndSeesTheCounts() throws Exception {
+        String title = title();
+        publish(title, System.currentTimeMillis() + 3600000);
+        Backend.login("13900000002");
+        Backend.call(api().questVotet(find(title).getId(), "[{\"idx\":1,\"optionIdx\":1},{\"idx\":2,\"optionIdx\":2}]", title));
+
+        Backend.login("13900000001");
+        QuestListActivity list = Robolectric.buildActivity(QuestListActivity.class).setup().get();
+        Backend.waitFor(() -> !list.listData.isEmpty());
+        int position = -1;
+        for (int i = 0; i < list.listData.size(); i++) if (list.listData.get(i).getTitle().equals(title)) position = i;
+        assertTrue(position >= 0);
+        View listed = row(list(list), position);
+        assertEquals("立即投票", ((TextView) listed.findViewById(R.id.vote)).getText().toString());
+
+        listed.performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        QuestDetailActivity detail = Robolectric.buildActivity(QuestDetailActivity.class, started).setup().get();
+        Backend.waitFor(() -> detail.datas.size() == 3);
+        assertEquals(title, ((TextView) row(list(detail), 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("hidden", count(detail, 1, 0));
+        option(detail, 1, 0).performClick();
+        option(detail, 2, 0).performClick();
+        detail.findViewById(R.id.right_btn).performClick();
+        Backend.waitFor(() -> detail.findViewById(R.id.right_btn).getVisibility() == View.GONE);
+
+        assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", count(detail, 1, 0));
+        assertEquals("0", count(detail, 1, 1));
+        assertEquals("1", count(detail, 2, 0));
+        assertEquals("1", count(detail, 2, 1));
+        assertTrue(find(title).isIsVoted());
+    }
+
+    @Test
+    public void submittingWithAQuestionUnansweredPromptsAndSendsNothing() throws Exception {
+        String title = title();
+        publish(title, System.currentTimeMillis() + 3600000);
+        Backend.login("13900000001");
+        Intent intent = new Intent().putExtra("id", find(title).getId()).putExtra("isVoted", false);
+        QuestDetailActivity detail = Robolectric.buildActivity(QuestDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.datas.size() == 3);
+        option(detail, 1, 1).performClick();
+        long logged = Backend.log().size();
+        detail.findViewById(R.id.right_btn).performClick();
+
+        assertEquals("请回答第2题", ShadowToast.getTextOfLatestToast());
+        assertEquals(logged, Backend.log().size());
+        assertFalse(find(title).isIsVoted());
+    }
+
+    @Test
+    public void aSecondVoteAVoteAfterTheEndAndAnOutsidersVoteAreRefused() throws Exception {
+        String open = title(), ended = title();
+        publish(open, System.currentTimeMillis() + 3600000);
+        publish(ended, System.currentTimeMillis() + 300);
+        Backend.login("13900000002");
+        long openId = find(open).getId(), endedId = find(ended).getId();
+        String answer = "[{\"idx\":1,\"optionIdx\":2},{\"idx\":2,\"optionIdx\":1}]";
+        assertRefused(4000001, api().questVotet(openId, "[{\"idx\":1,\"optionIdx\":2}]", open));
+        Backend.call(api().questVotet(openId, answer, open));
+        assertRefused(4220004, api().questVotet(openId, answer, open));
+        Thread.sleep(400);
+        assertTrue(find(ended).isIsFinished());
+        assertRefused(4220004, api().questVotet(endedId, answer, ended));
+
+        Backend.login("13800000002");
+        assertRefused(4030001, api().questSurveyDetail(openId, false));
+        List<QuestListDto> seen = Backend.call(api().questList(null));
+        for (QuestListDto q : seen) assertFalse(q.getTitle().equals(open));
+    }
+
+    private static void assertRefused(int code, retrofit2.Call<?> call) throws Exception {
+        try {
+            Backend.call((retrofit2.Call) call);
+            fail("not refused");
+        } catch (Backend.Failed f) {
+            assertEquals(code, f.code);
+        }
+    }
+}
