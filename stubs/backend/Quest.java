@@ -27,7 +27,7 @@ class Quest {
         long sendDate;
         long finishDate;
         int isEmergency;
-        Set<Long> recipients;
+        Set<Store.User> recipients;
         List<Question> questions = new ArrayList<>();
         /** Per voter: question idx to the chosen option idx. */
         Map<Long, Map<Integer, Integer>> votes = new HashMap<>();
@@ -115,7 +115,7 @@ class Quest {
     }
 
     private boolean canSee(Store.User u, Survey s) {
-        return s.sender == u || s.recipients.contains(u.id) && s.sendDate <= System.currentTimeMillis();
+        return s.sender == u || s.recipients.contains(u) && s.sendDate <= System.currentTimeMillis();
     }
 
     private Survey visible(Req r, long id) {
@@ -172,7 +172,7 @@ class Quest {
     private synchronized Object vote(Req r) {
         Survey s = visible(r, lng(r, "qsId"));
         long me = r.user().id;
-        if (!s.recipients.contains(me)) throw new Fail(4030001, "not a recipient");
+        if (!s.recipients.contains(r.user())) throw new Fail(4030001, "not a recipient");
         if (s.votes.containsKey(me) || System.currentTimeMillis() > s.finishDate)
             throw new Fail(4220004, "already voted or finished");
         Map<Integer, Integer> chosen = new HashMap<>();
@@ -206,8 +206,8 @@ class Quest {
      * (uType 1) or the parents of its students (uType 0); a student's parents; a user. Levels as the range tree's
      * targetType: 1 school, 2 grade, 3 class, 4 student, 5 teacher, 6 parent.
      */
-    private Set<Long> recipients(Req r) {
-        Set<Long> users = new LinkedHashSet<>();
+    private Set<Store.User> recipients(Req r) {
+        Set<Store.User> users = new LinkedHashSet<>();
         Range[] ranges;
         try {
             ranges = Server.GSON.fromJson(r.str("mngUids"), Range[].class);
@@ -218,21 +218,21 @@ class Quest {
         for (Range range : ranges == null ? new Range[0] : ranges) {
             long id = Long.parseLong("0" + range.id.replaceAll("\\D", ""));
             if (range.type >= 5) {
-                users.add(store.user(id).id);
+                users.add(store.user(id));
                 continue;
             }
             for (Store.Student st : store.students) {
                 Store.Clazz c = store.clazz(st.classId);
                 if (range.type == 1 || range.type == 2 && c.gradeId == id || range.type == 3 && c.id == id
                         || range.type == 4 && st.id == id) {
-                    if (!teachers) users.addAll(st.parentIds);
+                    if (!teachers) for (long p : st.parentIds) users.add(store.user(p));
                 }
             }
             if (teachers && range.type <= 3)
                 for (Store.User u : store.users)
                     for (long classId : u.classIds)
                         if (range.type == 1 || range.type == 2 && store.clazz(classId).gradeId == id
-                                || range.type == 3 && classId == id) users.add(u.id);
+                                || range.type == 3 && classId == id) users.add(u);
         }
         return users;
     }
