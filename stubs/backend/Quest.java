@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -81,7 +80,7 @@ class Quest {
         s.isEmergency = r.num("isEmergency", 0);
         long now = System.currentTimeMillis();
         s.sendDate = r.num("sendType", 0) == 1 ? lng(r, "sendDate") : now;
-        s.recipients = recipients(r);
+        s.recipients = Ranges.recipients(store, r.str("mngUids"), r.num("uType", 0));
         if (s.recipients.isEmpty()) throw new Fail(4000001, "no recipients");
         try {
             for (Param p : Server.GSON.fromJson(r.str("votes"), Param[].class)) {
@@ -199,46 +198,5 @@ class Quest {
         } catch (RuntimeException e) {
             throw new Fail(4000001, "bad " + name);
         }
-    }
-
-    /**
-     * The users the checked tree nodes (mngUids, RangeDto JSON) stand for: teachers of a school, grade or class
-     * (uType 1) or the parents of its students (uType 0); a student's parents; a user. Levels as the range tree's
-     * targetType: 1 school, 2 grade, 3 class, 4 student, 5 teacher, 6 parent.
-     */
-    private Set<Store.User> recipients(Req r) {
-        Set<Store.User> users = new LinkedHashSet<>();
-        Range[] ranges;
-        try {
-            ranges = Server.GSON.fromJson(r.str("mngUids"), Range[].class);
-        } catch (JsonParseException e) {
-            throw new Fail(4000001, "bad mngUids");
-        }
-        boolean teachers = r.num("uType", 0) == 1;
-        for (Range range : ranges == null ? new Range[0] : ranges) {
-            long id = Long.parseLong("0" + range.id.replaceAll("\\D", ""));
-            if (range.type >= 5) {
-                users.add(store.user(id));
-                continue;
-            }
-            for (Store.Student st : store.students) {
-                Store.Clazz c = store.clazz(st.classId);
-                if (range.type == 1 || range.type == 2 && c.gradeId == id || range.type == 3 && c.id == id
-                        || range.type == 4 && st.id == id) {
-                    if (!teachers) for (long p : st.parentIds) users.add(store.user(p));
-                }
-            }
-            if (teachers && range.type <= 3)
-                for (Store.User u : store.users)
-                    for (long classId : u.classIds)
-                        if (range.type == 1 || range.type == 2 && store.clazz(classId).gradeId == id
-                                || range.type == 3 && classId == id) users.add(u);
-        }
-        return users;
-    }
-
-    static class Range {
-        String id;
-        int type;
     }
 }
