@@ -3,12 +3,17 @@ package com.alrizo.easyedu.activity.main.quest;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+
+import butterknife.InjectView;
 
 import com.library.activity.BasicListActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.listener.OnItemListener;
+import com.library.utils.AppConstants;
 import com.library.widget.Divider;
+import com.orhanobut.hawk.Hawk;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.main.quest.adapter.QuestAdapter;
 import com.alrizo.easyedu.api.AuthApi;
@@ -20,9 +25,12 @@ import java.util.List;
 
 /**
  * Lists the questionnaires sent to or by the user, newest first. A row opens QuestDetailActivity to
- * vote or to see the results.
+ * vote or to see the results; teachers get the button that publishes a new one.
  */
 public class QuestListActivity extends BasicListActivity {
+    @InjectView(R.id.right_btn)
+    Button right;
+
     private final AuthApi authApi = Http.http.createApi(AuthApi.class);
     List<QuestListDto> listData;
     QuestAdapter questAdapter;
@@ -39,6 +47,26 @@ public class QuestListActivity extends BasicListActivity {
 
     @Override
     protected void onGetBundle(Bundle bundle) {
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        if (AppConstants.roleType == null) {
+            AppConstants.roleType = Hawk.get("USER_ROLE_TYPE");
+        }
+        for (AppConstants.RoleType role : AppConstants.roleType) {
+            if (role == AppConstants.RoleType.TEACHER) {
+                right.setVisibility(View.VISIBLE);
+                right.setText(R.string.add_quest);
+                right.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(null, AddQuestionActivity.class);
+                    }
+                });
+            }
+        }
     }
 
     @Override
