@@ -1,13 +1,20 @@
 package com.alrizo.easyedu.activity.main.quest;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.activity.main.common.ChooseChildActivity;
+import com.alrizo.easyedu.activity.main.common.SendRange2Fragment;
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.QuestListDto;
 import com.library.http.Http;
@@ -18,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -79,10 +88,80 @@ public class QuestTest {
         return percent.getVisibility() == View.VISIBLE ? percent.getText().toString() : "hidden";
     }
 
+    /** A click, then the main looper runs: ButterKnife's click debouncing lets the next click through after it. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 4000);
+    }
+
+    /** Types a question and its two options into the question row at this position of the form. */
+    private static void question(AddQuestionActivity add, int position, String banner, String option1, String option2) {
+        layout(add);
+        View row = ((ListView) add.findViewById(R.id.query)).getChildAt(position);
+        ((EditText) row.findViewById(R.id.query_title)).setText(banner);
+        ListView options = (ListView) row.findViewById(R.id.query_option);
+        ((EditText) options.getChildAt(0).findViewById(R.id.input_value)).setText(option1);
+        ((EditText) options.getChildAt(1).findViewById(R.id.input_value)).setText(option2);
+    }
+
+    /** The picker's row showing this name, in the tab's list. */
+    private static View node(RecyclerView tree, String name) {
+        tree.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 360, 4000);
+        for (int i = 0; i < tree.getChildCount(); i++)
+            if (name.equals(((TextView) tree.getChildAt(i).findViewById(R.id.name)).getText().toString())) return tree.getChildAt(i);
+        throw new AssertionError(name + " not in the tree");
+    }
+
+    /** Picks the parents of class 一年级(1)班 (13900000001, 13900000002 and 13900000006) in ChooseChildActivity. */
+    private static Intent pickClassOneParents(Intent intent) throws Exception {
+        ChooseChildActivity chooser = Robolectric.buildActivity(ChooseChildActivity.class, intent).setup().get();
+        click(((ViewGroup) chooser.findViewById(R.id.indicator)).getChildAt(1));
+        RecyclerView tree = (RecyclerView) chooser.adapter.getItem(1).getView().findViewById(R.id.list);
+        Backend.waitFor(() -> tree.getAdapter().getItemCount() == 1);
+        click(node(tree, "阳光实验小学"));
+        Backend.waitFor(() -> tree.getAdapter().getItemCount() > 1);
+        click(node(tree, "一年级"));
+        Backend.waitFor(() -> tree.getAdapter().getItemCount() > 3);
+        click(node(tree, "一年级(1)班").findViewById(R.id.checkbox));
+        Backend.waitFor(() -> !((SendRange2Fragment) chooser.adapter.getItem(1)).adapter.checkNodes.isEmpty());
+        click(chooser.findViewById(R.id.right_btn));
+        return shadowOf(chooser).getResultIntent();
+    }
+
     @Test
-    public void aRecipientFindsAnswersAndSeesTheCounts() throws Exception {
+    public void aTeacherPublishesAndTheRecipientsAnswerAndSeeTheCounts() throws Exception {
         String title = title();
-        publish(title, System.currentTimeMillis() + 3600000);
+        Backend.login("13800000001");
+        AddQuestionActivity add = Robolectric.buildActivity(AddQuestionActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.qs_title)).setText(title);
+        click(add.findViewById(R.id.end_time_layout));
+        // The picker: a bar (取消, title, 确定) over the wheels (year first); a year on ends it next year.
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        NumberPicker year = (NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        year.setValue(year.getValue() + 1);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        click(add.findViewById(R.id.range_layout));
+        ShadowActivity.IntentForResult chooser = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, pickClassOneParents(chooser.intent));
+        question(add, 0, "早餐吃什么", "面包", "粥");
+        click(add.findViewById(R.id.add_query));
+        question(add, 1, "几点起床", "六点", "七点");
+        click(add.findViewById(R.id.right_btn));
+        Backend.waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        QuestListActivity sent = Robolectric.buildActivity(QuestListActivity.class).setup().get();
+        Backend.waitFor(() -> !sent.listData.isEmpty());
+        assertEquals(title, sent.listData.get(0).getTitle());
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.right_btn).getVisibility());
+
         Backend.login("13900000002");
         Backend.call(api().questVotet(find(title).getId(), "[{\"idx\":1,\"optionIdx\":1},{\"idx\":2,\"optionIdx\":2}]", title));
 
