@@ -104,11 +104,11 @@ class Quest {
 
     /** Surveys sent to (once sent) or by the caller, newest first, 10 a page before the createDate cursor. */
     private synchronized Object list(Req r) {
-        String cursor = r.str("createDate");
+        long before = r.str("createDate") == null ? Long.MAX_VALUE : lng(r, "createDate");
         List<Object> page = new ArrayList<>();
         for (int i = surveys.size() - 1; i >= 0 && page.size() < 10; i--) {
             Survey s = surveys.get(i);
-            if (canSee(r.user(), s) && (cursor == null || s.createDate < Long.parseLong(cursor))) page.add(item(r, s));
+            if (canSee(r.user(), s) && s.createDate < before) page.add(item(r, s));
         }
         return page;
     }

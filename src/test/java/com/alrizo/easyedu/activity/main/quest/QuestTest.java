@@ -231,6 +231,18 @@ public class QuestTest {
         for (QuestListDto q : seen) assertFalse(q.getTitle().equals(open));
     }
 
+    @Test
+    public void theListPagesTenAtATimeByCreateDate() throws Exception {
+        String[] titles = new String[11];
+        for (int i = 0; i < titles.length; i++) publish(titles[i] = title(), System.currentTimeMillis() + 3600000);
+        QuestListActivity list = Robolectric.buildActivity(QuestListActivity.class).setup().get();
+        Backend.waitFor(() -> !list.listData.isEmpty());
+        assertEquals(10, list.listData.size());
+        list.loadData(2);
+        Backend.waitFor(() -> list.listData.size() > 10);
+        for (int i = 0; i < titles.length; i++) assertEquals(titles[10 - i], list.listData.get(i).getTitle());
+    }
+
     private static void assertRefused(int code, retrofit2.Call<?> call) throws Exception {
         try {
             Backend.call((retrofit2.Call) call);
