@@ -12,8 +12,8 @@ import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.listener.OnItemListener;
 import com.library.utils.AppConstants;
+import com.library.utils.UserType;
 import com.library.widget.Divider;
-import com.orhanobut.hawk.Hawk;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.main.quest.adapter.QuestAdapter;
 import com.alrizo.easyedu.api.AuthApi;
@@ -52,20 +52,16 @@ public class QuestListActivity extends BasicListActivity {
     @Override
     protected void init() {
         super.init();
-        if (AppConstants.roleType == null) {
-            AppConstants.roleType = Hawk.get("USER_ROLE_TYPE");
-        }
-        for (AppConstants.RoleType role : AppConstants.roleType) {
-            if (role == AppConstants.RoleType.TEACHER) {
-                right.setVisibility(View.VISIBLE);
-                right.setText(R.string.add_quest);
-                right.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        startActivity(null, AddQuestionActivity.class);
-                    }
-                });
-            }
+        // Any teacher may publish; parents only answer.
+        if (AppConstants.type == UserType.TEACHER) {
+            right.setVisibility(View.VISIBLE);
+            right.setText(R.string.add_quest);
+            right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(null, AddQuestionActivity.class);
+                }
+            });
         }
     }
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,7 +140,9 @@ public class QuestTest {
     public void aTeacherPublishesAndTheRecipientsAnswerAndSeeTheCounts() throws Exception {
         String title = title();
         Backend.login("13800000001");
-        AddQuestionActivity add = Robolectric.buildActivity(AddQuestionActivity.class).setup().get();
+        ActivityController<QuestListActivity> sent = Robolectric.buildActivity(QuestListActivity.class).setup();
+        click(sent.get().findViewById(R.id.right_btn));
+        AddQuestionActivity add = Robolectric.buildActivity(AddQuestionActivity.class, shadowOf(sent.get()).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.qs_title)).setText(title);
         click(add.findViewById(R.id.end_time_layout));
         // The picker: a bar (取消, title, 确定) over the wheels (year first); a year on ends it next year.
@@ -157,10 +160,9 @@ public class QuestTest {
         Backend.waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
-        QuestListActivity sent = Robolectric.buildActivity(QuestListActivity.class).setup().get();
-        Backend.waitFor(() -> !sent.listData.isEmpty());
-        assertEquals(title, sent.listData.get(0).getTitle());
-        assertEquals(View.VISIBLE, sent.findViewById(R.id.right_btn).getVisibility());
+        sent.pause().resume();
+        Backend.waitFor(() -> !sent.get().listData.isEmpty() && sent.get().listData.get(0).getTitle().equals(title));
+        assertEquals(title, sent.get().listData.get(0).getTitle());
 
         Backend.login("13900000002");
         Backend.call(api().questVotet(find(title).getId(), "[{\"idx\":1,\"optionIdx\":1},{\"idx\":2,\"optionIdx\":2}]", title));
@@ -168,6 +170,7 @@ public class QuestTest {
         Backend.login("13900000001");
         QuestListActivity list = Robolectric.buildActivity(QuestListActivity.class).setup().get();
         Backend.waitFor(() -> !list.listData.isEmpty());
+        assertEquals(View.GONE, list.findViewById(R.id.right_btn).getVisibility());
         int position = -1;
         for (int i = 0; i < list.listData.size(); i++) if (list.listData.get(i).getTitle().equals(title)) position = i;
         assertTrue(position >= 0);
