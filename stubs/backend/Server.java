@@ -56,6 +56,7 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Auth.routes(this);
+        Quest.routes(this);
         Cloud.routes(this);
         Ranges.routes(this);
         Notices.routes(this);
