@@ -58,6 +58,7 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Auth.routes(this);
+        Quest.routes(this);
         Cloud.routes(this);
         Ranges.routes(this);
         Notices.routes(this);
@@ -65,6 +66,7 @@ public class Server {
         UserCenter.routes(this);
         Contacts.routes(this);
         Leave.routes(this);
+        Attendance.routes(this);
         Start.routes(this);
     }
 
