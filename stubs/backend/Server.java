@@ -43,6 +43,8 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Auth.routes(this);
+        Collections.routes(this);
+        Safety.routes(this);
     }
 
     /** A method that needs a live session. */

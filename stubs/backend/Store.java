@@ -153,4 +153,18 @@ class Store {
     Session session(String id) {
         return id == null ? null : sessions.get(id);
     }
+
+    /** Favourites of every kind (collection/*), kept by Collections. */
+    List<Collect> collects = new ArrayList<>();
+    /** What each targetType shows in the favourites list; each area adds its kinds with Collections.kind. */
+    transient Map<Integer, Collections.Kind> collectKinds = new HashMap<>();
+
+    static class Collect {
+        long id;
+        long uid;
+        /** 0 safety management, 1 warning, 2 education, 4 circle post (CollectDto.type). */
+        int targetType;
+        long targetId;
+        long createDate;
+    }
 }

@@ -1,0 +1,183 @@
+// Part of the stand-in for the app's real backend server: the three safety lists (user/securityMng management,
+// user/securityForewarning warning, user/securityClass education): add for recipients, list, detail with the
+// caller's favourite, search by title, one sender's items. Their favourites are kinds 0, 1 and 2.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class Safety {
+    static final String[] PATHS = {"user/securityMng/", "user/securityForewarning/", "user/securityClass/"};
+
+    static class Item {
+        long id;
+        long uid;
+        String banner;
+        String content;
+        /** 0 text, 1 images "k1,k2", 2 video "cover,video", 3 voice "key;seconds". */
+        int type;
+        String storageIdx;
+        String inscribePeople;
+        long sendTime;
+        Set<Long> recipients = new HashSet<>();
+    }
+
+    private final Store store;
+    /** The favourite kind: 0 management, 1 warning, 2 education. */
+    private final int kind;
+    private final List<Item> items = new ArrayList<>();
+
+    private Safety(Store store, int kind) {
+        this.store = store;
+        this.kind = kind;
+    }
+
+    static void routes(Server s) {
+        for (int kind = 0; kind < PATHS.length; kind++) {
+            Safety a = new Safety(s.store, kind);
+            s.on(PATHS[kind] + "save.json", a::add);
+            s.on(PATHS[kind] + "list.json", r -> a.page(r, a.visible(r, null, null)));
+            s.on(PATHS[kind] + "bannerList.json", r -> a.page(r, a.visible(r, r.str("banner"), null)));
+            s.on(PATHS[kind] + "sendorlist.json", r -> a.page(r, a.visible(r, null, r.str("sendUid"))));
+            s.on(PATHS[kind] + "detail.json", a::detail);
+            Collections.kind(s.store, kind, (r, id) -> a.dto(r, a.item(r, id)));
+        }
+    }
+
+    /** Stores the item for the recipients of mngUids/uType; setType 1 holds it back from them until sendTime. */
+    private synchronized Object add(Req r) {
+        Item item = new Item();
+        item.banner = r.str("banner");
+        if (item.banner == null || item.banner.trim().isEmpty()) throw new Fail(4000001, "missing banner");
+        item.uid = r.user().id;
+        item.content = r.str("content");
+        item.type = r.num("type", 0);
+        item.storageIdx = r.str("storageIdx");
+        item.inscribePeople = r.str("inscribePeople");
+        String sendTime = r.str("sendTime");
+        item.sendTime = r.num("setType", 0) == 1 && sendTime != null ? Long.parseLong(sendTime) : System.currentTimeMillis();
+        item.recipients = recipients(r.str("mngUids"), r.num("uType", 0));
+        if (item.recipients.isEmpty()) throw new Fail(4000001, "no recipients");
+        item.id = items.isEmpty() ? 1 : items.get(items.size() - 1).id + 1;
+        items.add(item);
+        return dto(r, item);
+    }
+
+    private boolean sees(Req r, Item item) {
+        return item.uid == r.user().id
+                || item.recipients.contains(r.user().id) && item.sendTime <= System.currentTimeMillis();
+    }
+
+    /** The caller's items, newest first; with a title containing banner, or from sendUid, when given. */
+    private synchronized List<Item> visible(Req r, String banner, String sendUid) {
+        List<Item> found = new ArrayList<>();
+        for (Item item : items)
+            if (sees(r, item) && (banner == null || item.banner.contains(banner))
+                    && (sendUid == null || sendUid.equals(String.valueOf(item.uid)))) found.add(item);
+        found.sort((a, b) -> a.sendTime != b.sendTime ? Long.compare(b.sendTime, a.sendTime) : Long.compare(b.id, a.id));
+        return found;
+    }
+
+    private List<Map<String, Object>> page(Req r, List<Item> found) {
+        int page = r.num("pageNumber", 1), size = r.num("pageSize", 10);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(found.size(), page * size); i++)
+            rows.add(dto(r, found.get(i)));
+        return rows;
+    }
+
+    private synchronized Item item(Req r, long id) {
+        for (Item item : items) {
+            if (item.id != id) continue;
+            if (!sees(r, item)) throw new Fail(4030001, "not a recipient");
+            return item;
+        }
+        throw new Fail(4040001, "unknown item " + id);
+    }
+
+    /** One item with the caller's favourite: collectStatus 1 and its collectId, or 0. */
+    private Object detail(Req r) {
+        Item item = item(r, r.num("id", 0));
+        Map<String, Object> dto = dto(r, item);
+        Store.Collect c = Collections.find(store, r.user().id, kind, item.id);
+        dto.put("collectStatus", c == null ? 0 : 1);
+        dto.put("collectId", c == null ? 0 : c.id);
+        return dto;
+    }
+
+    /** SafeListDto, with the sender's name and avatar and the media keys as URLs. */
+    private Map<String, Object> dto(Req r, Item item) {
+        Store.User sender = store.user(item.uid);
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("id", item.id);
+        dto.put("uid", String.valueOf(item.uid));
+        dto.put("name", sender.name);
+        dto.put("avatar", r.url(sender.avatar));
+        dto.put("banner", item.banner);
+        dto.put("content", item.content);
+        dto.put("type", item.type);
+        dto.put("storageIdx", media(r, item.storageIdx));
+        dto.put("inscribePeople", item.inscribePeople);
+        dto.put("sendTime", item.sendTime);
+        return dto;
+    }
+
+    /**
+     * The users a mngUids list of RangeDto {id, type} names, by level: 1 school, 2 grade, 3 class give their teachers
+     * (uType 1) or their students' parents (uType 0); 4 a student's parents; 5, 6 that user. Ids may carry a prefix.
+     */
+    private Set<Long> recipients(String mngUids, int uType) {
+        Set<Long> users = new HashSet<>();
+        JsonArray ranges;
+        try {
+            ranges = Server.GSON.fromJson(mngUids, JsonArray.class);
+        } catch (RuntimeException e) {
+            throw new Fail(4000001, "bad mngUids");
+        }
+        if (ranges == null) return users;
+        for (JsonElement e : ranges) {
+            JsonObject range = e.getAsJsonObject();
+            int type = range.get("type").getAsInt();
+            long id = Long.parseLong(range.get("id").getAsString().replaceAll("\\D", ""));
+            if (type >= 5) {
+                users.add(store.user(id).id);
+            } else if (type == 4) {
+                users.addAll(store.student(id).parentIds);
+            } else if (uType == 1) {
+                for (Store.User u : store.users)
+                    if (u.type == 0 && (type == 1 || taughtIn(u, type, id))) users.add(u.id);
+            } else {
+                for (Store.Student st : store.students)
+                    if (type == 1 || type == 3 && st.classId == id || type == 2 && store.clazz(st.classId).gradeId == id)
+                        users.addAll(st.parentIds);
+            }
+        }
+        return users;
+    }
+
+    /** Whether the teacher teaches or heads class id (type 3) or a class of grade id (type 2). */
+    private boolean taughtIn(Store.User teacher, int type, long id) {
+        for (Store.Clazz c : store.classes)
+            if ((type == 3 ? c.id == id : c.gradeId == id) && (teacher.classIds.contains(c.id) || c.teaLeaderId == teacher.id))
+                return true;
+        return false;
+    }
+
+    /** Stored keys as URLs in the stored layout: "k1,k2" images, "cover,video", "key;seconds" voice. */
+    private static String media(Req r, String storageIdx) {
+        if (storageIdx == null || storageIdx.isEmpty()) return storageIdx;
+        int semi = storageIdx.indexOf(';');
+        if (semi >= 0) return r.url(storageIdx.substring(0, semi)) + storageIdx.substring(semi);
+        StringBuilder urls = new StringBuilder();
+        for (String key : storageIdx.split(",")) urls.append(urls.length() == 0 ? "" : ",").append(r.url(key.trim()));
+        return urls.toString();
+    }
+}
