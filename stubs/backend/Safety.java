@@ -3,10 +3,6 @@
 // caller's favourite, search by title, one sender's items. Their favourites are kinds 0, 1 and 2.
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -63,8 +59,9 @@ class Safety {
         item.storageIdx = r.str("storageIdx");
         item.inscribePeople = r.str("inscribePeople");
         String sendTime = r.str("sendTime");
-        item.sendTime = r.num("setType", 0) == 1 && sendTime != null ? Long.parseLong(sendTime) : System.currentTimeMillis();
-        item.recipients = recipients(r.str("mngUids"), r.num("uType", 0));
+        item.sendTime = r.num("setType", 0) == 1 && sendTime != null && !sendTime.equals("0") ? Long.parseLong(sendTime)
+                : System.currentTimeMillis();
+        for (Store.User u : Ranges.recipients(store, r.str("mngUids"), r.num("uType", 0))) item.recipients.add(u.id);
         if (item.recipients.isEmpty()) throw new Fail(4000001, "no recipients");
         item.id = items.isEmpty() ? 1 : items.get(items.size() - 1).id + 1;
         items.add(item);
@@ -87,10 +84,8 @@ class Safety {
     }
 
     private List<Map<String, Object>> page(Req r, List<Item> found) {
-        int page = r.num("pageNumber", 1), size = r.num("pageSize", 10);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = Math.max(0, (page - 1) * size); i < Math.min(found.size(), page * size); i++)
-            rows.add(dto(r, found.get(i)));
+        for (Item item : Notices.page(found, r.num("pageNumber", 1), r.num("pageSize", 10))) rows.add(dto(r, item));
         return rows;
     }
 
@@ -124,60 +119,9 @@ class Safety {
         dto.put("banner", item.banner);
         dto.put("content", item.content);
         dto.put("type", item.type);
-        dto.put("storageIdx", media(r, item.storageIdx));
+        dto.put("storageIdx", Cloud.urls(r, item.storageIdx));
         dto.put("inscribePeople", item.inscribePeople);
         dto.put("sendTime", item.sendTime);
         return dto;
-    }
-
-    /**
-     * The users a mngUids list of RangeDto {id, type} names, by level: 1 school, 2 grade, 3 class give their teachers
-     * (uType 1) or their students' parents (uType 0); 4 a student's parents; 5, 6 that user. Ids may carry a prefix.
-     */
-    private Set<Long> recipients(String mngUids, int uType) {
-        Set<Long> users = new HashSet<>();
-        JsonArray ranges;
-        try {
-            ranges = Server.GSON.fromJson(mngUids, JsonArray.class);
-        } catch (RuntimeException e) {
-            throw new Fail(4000001, "bad mngUids");
-        }
-        if (ranges == null) return users;
-        for (JsonElement e : ranges) {
-            JsonObject range = e.getAsJsonObject();
-            int type = range.get("type").getAsInt();
-            long id = Long.parseLong(range.get("id").getAsString().replaceAll("\\D", ""));
-            if (type >= 5) {
-                users.add(store.user(id).id);
-            } else if (type == 4) {
-                users.addAll(store.student(id).parentIds);
-            } else if (uType == 1) {
-                for (Store.User u : store.users)
-                    if (u.type == 0 && (type == 1 || taughtIn(u, type, id))) users.add(u.id);
-            } else {
-                for (Store.Student st : store.students)
-                    if (type == 1 || type == 3 && st.classId == id || type == 2 && store.clazz(st.classId).gradeId == id)
-                        users.addAll(st.parentIds);
-            }
-        }
-        return users;
-    }
-
-    /** Whether the teacher teaches or heads class id (type 3) or a class of grade id (type 2). */
-    private boolean taughtIn(Store.User teacher, int type, long id) {
-        for (Store.Clazz c : store.classes)
-            if ((type == 3 ? c.id == id : c.gradeId == id) && (teacher.classIds.contains(c.id) || c.teaLeaderId == teacher.id))
-                return true;
-        return false;
-    }
-
-    /** Stored keys as URLs in the stored layout: "k1,k2" images, "cover,video", "key;seconds" voice. */
-    private static String media(Req r, String storageIdx) {
-        if (storageIdx == null || storageIdx.isEmpty()) return storageIdx;
-        int semi = storageIdx.indexOf(';');
-        if (semi >= 0) return r.url(storageIdx.substring(0, semi)) + storageIdx.substring(semi);
-        StringBuilder urls = new StringBuilder();
-        for (String key : storageIdx.split(",")) urls.append(urls.length() == 0 ? "" : ",").append(r.url(key.trim()));
-        return urls.toString();
     }
 }
