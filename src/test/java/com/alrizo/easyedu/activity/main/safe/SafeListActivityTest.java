@@ -1,0 +1,102 @@
+package com.alrizo.easyedu.activity.main.safe;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.api.AuthApi;
+import com.alrizo.easyedu.dto.SafeListDto;
+import com.library.http.Http;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SafeListActivityTest {
+    private String title;
+
+    /** Teacher 13800000001 sends a warning with text and an image to the parents of class 1; gives it back. */
+    static SafeListDto addWarning(String title) throws Exception {
+        Backend.login("13800000001");
+        Backend.call(Http.http.createApi(AuthApi.class).addSafeWarning(1, 0, title, "带好雨具", "safe/rain.png",
+                0L, "王老师", "[{\"id\":\"1\",\"type\":3}]", "", 0));
+        for (SafeListDto dto : Backend.call(Http.http.createApi(AuthApi.class).safeEarlyWarningSearch(1, 10, title)))
+            return dto;
+        throw new AssertionError("not stored: " + title);
+    }
+
+    /** The titles of the rows a list shows, once it has loaded. */
+    static List<String> rows(View screen) throws Exception {
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        return titles;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.setUp();
+        title = "列表预警" + System.nanoTime() % 100000;
+        addWarning(title);
+        Backend.login("13900000001");
+    }
+
+    @Test
+    public void warningsListTheNewItemAndItsSenderOpensHisList() throws Exception {
+        SafeListActivity activity = Robolectric.buildActivity(SafeListActivity.class,
+                new Intent().putExtra("from", 2)).setup().get();
+        List<String> titles = rows(activity.getWindow().getDecorView());
+        assertEquals(title, titles.get(0));
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        list.getChildAt(0).findViewById(R.id.avatar).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SafeListDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("王芳", started.getStringExtra("title"));
+        SafeListDetailActivity senders = Robolectric.buildActivity(SafeListDetailActivity.class, started).setup().get();
+        assertTrue(rows(senders.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
+    public void onlyRecipientsSeeAnItemAndNotBeforeItsSendTime() throws Exception {
+        AuthApi api = Http.http.createApi(AuthApi.class);
+        Backend.login("13800000001");
+        String later = "定时预警" + System.nanoTime() % 100000, class3 = "三班预警" + System.nanoTime() % 100000;
+        Backend.call(api.addSafeWarning(0, 1, later, "明天", null, System.currentTimeMillis() + 3600000L, "王老师",
+                "[{\"id\":\"1\",\"type\":3}]", "", 0));
+        Backend.call(api.addSafeWarning(0, 0, class3, "今天", null, 0L, "王老师", "[{\"id\":\"3\",\"type\":3}]", "", 0));
+        assertEquals(1, Backend.call(api.safeEarlyWarningSearch(1, 10, later)).size());
+
+        Backend.login("13900000002");
+        assertTrue(Backend.call(api.safeEarlyWarningSearch(1, 10, later)).isEmpty());
+        assertTrue(Backend.call(api.safeEarlyWarningSearch(1, 10, class3)).isEmpty());
+        Backend.login("13900000001");
+        assertTrue(Backend.call(api.safeEarlyWarningSearch(1, 10, later)).isEmpty());
+        long id = Backend.call(api.safeEarlyWarningSearch(1, 10, class3)).get(0).getId();
+        Backend.login("13900000002");
+        try {
+            Backend.call(api.safeEarlyWarningDetail("" + id));
+            throw new AssertionError("a parent outside class 3 read it");
+        } catch (Backend.Failed refused) {
+            assertEquals(4030001, refused.code);
+        }
+    }
+}

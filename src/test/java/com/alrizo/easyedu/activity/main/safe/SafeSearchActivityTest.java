@@ -1,0 +1,44 @@
+package com.alrizo.easyedu.activity.main.safe;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SafeSearchActivityTest {
+
+    @Test
+    public void aWordOfTheTitleFindsItAndAWordOfNoneFindsNothing() throws Exception {
+        Backend.setUp();
+        String word = "搜" + System.nanoTime() % 100000;
+        SafeListActivityTest.addWarning("暴雨" + word + "预警");
+        Backend.login("13900000001");
+        SafeSearchActivity activity = Robolectric.buildActivity(SafeSearchActivity.class,
+                new Intent().putExtra("from", 2)).setup().get();
+        EditText field = (EditText) activity.findViewById(R.id.phone_et);
+
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, SafeListActivityTest.rows(activity.getWindow().getDecorView()).size());
+        assertTrue(SafeListActivityTest.rows(activity.getWindow().getDecorView()).get(0).contains(word));
+
+        ShadowToast.reset();
+        field.setText("无此" + word + "词");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("没有该数据", ShadowToast.getTextOfLatestToast());
+    }
+}
