@@ -55,7 +55,7 @@ class Cloud {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) continue;
             String head = part.substring(0, split), content = part.substring(split + 4, part.lastIndexOf("\r\n"));
-            String field = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String field = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (field.equals("file")) {
                 file = content.getBytes(StandardCharsets.ISO_8859_1);
                 if (head.contains("filename=\"")) name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");

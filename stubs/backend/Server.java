@@ -107,13 +107,13 @@ public class Server {
         r.body = body;
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
-            Handler handler = routes.get(path);
-            // "dir/" routes serve every path under dir/
-            if (handler == null && path.contains("/")) handler = routes.get(path.substring(0, path.indexOf('/') + 1));
+            // a "dir/" route serves every path under dir/
+            String route = routes.containsKey(path) || !path.contains("/") ? path : path.substring(0, path.indexOf('/') + 1);
+            Handler handler = routes.get(route);
             if (handler == null) throw new Fail(4040001, "unknown path " + path);
             r.session = store.session(r.form.get("sessionId"));
             if (r.session == null) r.session = store.session(r.query.get("sessionId"));
-            if (r.session == null && !open.contains(path)) throw new Fail(4010001, "no session");
+            if (r.session == null && !open.contains(route)) throw new Fail(4010001, "no session");
             Object data = handler.handle(r);
             if (data instanceof Raw) {
                 Raw raw = (Raw) data;

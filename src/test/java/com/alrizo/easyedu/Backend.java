@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.UserInfo;
+import com.alrizo.easyedu.utils.QiniuUtils;
 import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.http.JsonResult;
@@ -24,7 +25,7 @@ import retrofit2.Call;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the replacement backend, the set-up AppApplication does (Http, Hawk), and waiting for callbacks. */
+/** Test helper: the replacement backend, the set-up AppApplication does (Http, Qiniu, Hawk), and waiting for callbacks. */
 public class Backend {
     private static Server server;
 
@@ -37,6 +38,7 @@ public class Backend {
             }
         }
         Http.initHttp(RuntimeEnvironment.getApplication());
+        QiniuUtils.init(RuntimeEnvironment.getApplication());
         Hawk.init(RuntimeEnvironment.getApplication())
                 .setStorage(HawkBuilder.newSqliteStorage(RuntimeEnvironment.getApplication())).build();
         Http.user_session = "";

@@ -1,0 +1,64 @@
+package com.alrizo.easyedu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrizo.easyedu.activity.main.common.ChooseChildActivity;
+import com.alrizo.easyedu.activity.main.common.SendRange2Fragment;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: taps through the composer's range picker and finds list rows by their text. */
+public class Composer {
+
+    /** A click, then the main looper runs its due and delayed tasks (layout passes, ButterKnife's debounce). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+    }
+
+    /** The row of list whose TextView id shows text, once it is laid out. */
+    public static View row(final RecyclerView list, final int id, final String text) throws Exception {
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+            return find(list, id, text) != null;
+        });
+        View row = find(list, id, text);
+        assertNotNull(text, row);
+        return row;
+    }
+
+    private static View find(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /**
+     * From a composer, opens ChooseChildActivity on tab (0 teachers, 1 parents), opens the folders named in
+     * path one after the other, checks the rows named in check, confirms and hands the result to the composer.
+     */
+    public static void pickRange(Activity composer, int tab, String[] path, final String... check) throws Exception {
+        click(composer.findViewById(R.id.range_layout));
+        Intent request = shadowOf(composer).getNextStartedActivity();
+        ChooseChildActivity picker = Robolectric.buildActivity(ChooseChildActivity.class, request).setup().get();
+        ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        final SendRange2Fragment fragment = (SendRange2Fragment) picker.adapter.getItem(tab);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
+        for (String name : path) click(row(list, R.id.name, name));
+        for (String name : check) click(row(list, R.id.name, name).findViewById(R.id.checkbox));
+        Backend.waitFor(() -> fragment.adapter.checkNodes.size() >= check.length);
+        click(picker.findViewById(R.id.right_btn));
+        shadowOf(composer).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+}
