@@ -3,9 +3,9 @@ package com.alrizo.easyedu.activity.main.safe;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.SafeListDto;
@@ -17,17 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeListActivityTest {
-    private String title;
-
     /** Teacher 13800000001 sends a warning with text and an image to the parents of class 1; gives it back. */
     static SafeListDto addWarning(String title) throws Exception {
         Backend.login("13800000001");
@@ -38,41 +33,25 @@ public class SafeListActivityTest {
         throw new AssertionError("not stored: " + title);
     }
 
-    /** The titles of the rows a list shows, once it has loaded. */
-    static List<String> rows(View screen) throws Exception {
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.list);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
-        return titles;
-    }
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Backend.setUp();
-        title = "列表预警" + System.nanoTime() % 100000;
-        addWarning(title);
-        Backend.login("13900000001");
     }
 
     @Test
     public void warningsListTheNewItemAndItsSenderOpensHisList() throws Exception {
+        String title = "列表预警" + System.nanoTime() % 100000;
+        addWarning(title);
+        Backend.login("13900000001");
         SafeListActivity activity = Robolectric.buildActivity(SafeListActivity.class,
                 new Intent().putExtra("from", 2)).setup().get();
-        List<String> titles = rows(activity.getWindow().getDecorView());
-        assertEquals(title, titles.get(0));
-
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
-        list.getChildAt(0).findViewById(R.id.avatar).performClick();
+        View row = Composer.row((RecyclerView) activity.findViewById(R.id.list), R.id.title, title);
+        Composer.click(row.findViewById(R.id.avatar));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SafeListDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("王芳", started.getStringExtra("title"));
         SafeListDetailActivity senders = Robolectric.buildActivity(SafeListDetailActivity.class, started).setup().get();
-        assertTrue(rows(senders.getWindow().getDecorView()).contains(title));
+        Composer.row((RecyclerView) senders.findViewById(R.id.list), R.id.title, title);
     }
 
     @Test

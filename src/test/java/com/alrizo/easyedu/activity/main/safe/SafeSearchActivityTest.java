@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeSearchActivityTest {
@@ -24,7 +24,8 @@ public class SafeSearchActivityTest {
     public void aWordOfTheTitleFindsItAndAWordOfNoneFindsNothing() throws Exception {
         Backend.setUp();
         String word = "搜" + System.nanoTime() % 100000;
-        SafeListActivityTest.addWarning("暴雨" + word + "预警");
+        String title = "暴雨" + word + "预警";
+        SafeListActivityTest.addWarning(title);
         Backend.login("13900000001");
         SafeSearchActivity activity = Robolectric.buildActivity(SafeSearchActivity.class,
                 new Intent().putExtra("from", 2)).setup().get();
@@ -32,8 +33,9 @@ public class SafeSearchActivityTest {
 
         field.setText(word);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(1, SafeListActivityTest.rows(activity.getWindow().getDecorView()).size());
-        assertTrue(SafeListActivityTest.rows(activity.getWindow().getDecorView()).get(0).contains(word));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        Composer.row(list, R.id.title, title);
+        assertEquals(1, list.getAdapter().getItemCount());
 
         ShadowToast.reset();
         field.setText("无此" + word + "词");
