@@ -81,4 +81,25 @@ public class SafeDetailActivityTest {
         assertEquals(R.drawable.collect, shadowOf(collect.getDrawable()).getCreatedFromResId());
         assertEquals(0, collectStatus());
     }
+
+    @Test
+    public void aFavouriteIsKeptOncePerUserAndOnlyItsOwnerDeletesIt() throws Exception {
+        AuthApi auth = Http.http.createApi(AuthApi.class);
+        UserApi user = Http.http.createApi(UserApi.class);
+        Backend.call(auth.collect(item.getId(), 1));
+        Backend.call(auth.collect(item.getId(), 1));
+        long collectId = Backend.call(auth.safeEarlyWarningDetail("" + item.getId())).getCollectId();
+        assertEquals(1, collectStatus());
+
+        Backend.login("13900000001");
+        Backend.call(user.deleteCollection("" + collectId));
+        try {
+            Backend.call(auth.collect(item.getId(), 9));
+            throw new AssertionError("collected a kind nobody keeps");
+        } catch (Backend.Failed refused) {
+            assertEquals(4000001, refused.code);
+        }
+        Backend.login("13900000002");
+        assertEquals(1, collectStatus());
+    }
 }

@@ -2,6 +2,7 @@ package com.alrizo.easyedu.activity.main.safe;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.alrizo.easyedu.Backend;
@@ -39,12 +40,18 @@ public class SafeListActivityTest {
     }
 
     @Test
-    public void warningsListTheNewItemAndItsSenderOpensHisList() throws Exception {
+    public void warningsListTheNewItemWithSearchAndItsSenderOpensHisList() throws Exception {
         String title = "列表预警" + System.nanoTime() % 100000;
         addWarning(title);
         Backend.login("13900000001");
         SafeListActivity activity = Robolectric.buildActivity(SafeListActivity.class,
                 new Intent().putExtra("from", 2)).setup().get();
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.title_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SafeSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, search.getIntExtra("from", 0));
+
         View row = Composer.row((RecyclerView) activity.findViewById(R.id.list), R.id.title, title);
         Composer.click(row.findViewById(R.id.avatar));
         Intent started = shadowOf(activity).getNextStartedActivity();
