@@ -42,7 +42,7 @@ public class SafeListActivityTest {
     @Test
     public void warningsListTheNewItemWithSearchAndItsSenderOpensHisList() throws Exception {
         String title = "列表预警" + System.nanoTime() % 100000;
-        addWarning(title);
+        SafeListDto item = addWarning(title);
         Backend.login("13900000001");
         SafeListActivity activity = Robolectric.buildActivity(SafeListActivity.class,
                 new Intent().putExtra("from", 2)).setup().get();
@@ -53,6 +53,10 @@ public class SafeListActivityTest {
         assertEquals(2, search.getIntExtra("from", 0));
 
         View row = Composer.row((RecyclerView) activity.findViewById(R.id.list), R.id.title, title);
+        Composer.click(row);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SafeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(item.getId(), detail.getLongExtra("id", 0));
         Composer.click(row.findViewById(R.id.avatar));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SafeListDetailActivity.class.getName(), started.getComponent().getClassName());
