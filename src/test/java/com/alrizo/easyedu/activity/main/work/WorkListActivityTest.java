@@ -1,0 +1,92 @@
+package com.alrizo.easyedu.activity.main.work;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
+import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.api.AuthApi;
+import com.alrizo.easyedu.dto.HomeWorkUnreadDto;
+import com.library.http.Http;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class WorkListActivityTest {
+    private static final String CLASS_1 = "[{\"id\":\"1\",\"type\":3}]";
+    private AuthApi api;
+
+    @Before
+    public void setUp() {
+        Backend.setUp();
+        api = Http.http.createApi(AuthApi.class);
+    }
+
+    private String assign(long courseId, String text) throws Exception {
+        Backend.call(api.submitWork(CLASS_1, text, 0, null, courseId, 0, 0, "王老师", "", 1));
+        return text;
+    }
+
+    @Test
+    public void subjectsListTheirHomeworkNewestFirstAndWhoHasReadIt() throws Exception {
+        Backend.login("13800000001");
+        long run = System.nanoTime();
+        String older = assign(1, "语文旧 " + run), newer = assign(1, "语文新 " + run), english = assign(3, "英语 " + run);
+
+        // J13: one row per subject with its latest homework
+        WorkListActivity list = Robolectric.buildActivity(WorkListActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
+        Composer.row(rows, R.id.content, english);
+        Composer.click(Composer.row(rows, R.id.content, newer));
+
+        // J14: the subject's homework, newest first
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, detail.getIntExtra("courseId", 0));
+        WorkDetailActivity teacher = Robolectric.buildActivity(WorkDetailActivity.class, detail).setup().get();
+        RecyclerView items = (RecyclerView) teacher.findViewById(R.id.list);
+        Composer.row(items, R.id.content, older);
+        assertEquals(newer, ((TextView) items.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        assertEquals(older, ((TextView) items.getChildAt(1).findViewById(R.id.content)).getText().toString());
+        assertEquals("3人未读", ((TextView) items.getChildAt(0).findViewById(R.id.un_read)).getText().toString());
+
+        // J15: a parent reads the subject's homework; the teacher sees who has and hasn't
+        Backend.login("13900000002");
+        WorkDetailActivity parent = Robolectric.buildActivity(WorkDetailActivity.class, detail).setup().get();
+        Composer.row((RecyclerView) parent.findViewById(R.id.list), R.id.content, newer);
+        Backend.login("13800000001");
+        teacher = Robolectric.buildActivity(WorkDetailActivity.class, detail).setup().get();
+        items = (RecyclerView) teacher.findViewById(R.id.list);
+        Composer.click(Composer.row(items, R.id.content, newer).findViewById(R.id.un_read));
+        MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class,
+                shadowOf(teacher).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> ((GridView) members.findViewById(R.id.unread_list)).getAdapter() != null);
+        assertEquals(Arrays.asList("刘洋"), names((GridView) members.findViewById(R.id.read_list)));
+        List<String> unread = names((GridView) members.findViewById(R.id.unread_list));
+        assertTrue(unread.containsAll(Arrays.asList("陈静", "陈刚")));
+        assertEquals(2, unread.size());
+    }
+
+    private static List<String> names(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            names.add(((HomeWorkUnreadDto.ReadUsersBean) grid.getAdapter().getItem(i)).getName());
+        return names;
+    }
+}
