@@ -35,6 +35,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,42 @@ public class MsgAddActivityTest {
         assertEquals("请选择发送范围", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(logged, Backend.log().size());
+    }
+
+    @Test
+    public void aTeacherTabFolderReachesItsTeachersOnly() throws Exception {
+        Backend.login("13800000001");
+        String text = "二年级老师 " + System.nanoTime();
+        MsgAddActivity add = Robolectric.buildActivity(MsgAddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.content)).setText(text);
+        Composer.pickRange(add, 0, new String[]{"阳光实验小学"}, "二年级");
+        Composer.click(add.findViewById(R.id.complete_btn));
+        Backend.waitFor(add::isFinishing);
+
+        Backend.login("13800000002");
+        assertEquals(text, Backend.call(api.schoolNotifyDetail(1, 10, "1")).get(0).getContent());
+        Backend.login("13900000001");
+        for (NotifyDto n : Backend.call(api.schoolNotifyDetail(1, 10, "1"))) assertFalse(text.equals(n.getContent()));
+    }
+
+    @Test
+    public void aScheduledNoticeWaitsForItsTimeAndBadRangesAreRefused() throws Exception {
+        Backend.login("13800000001");
+        String text = "定时通知 " + System.nanoTime(), parent = "[{\"id\":\"12\",\"type\":6}]";
+        long later = System.currentTimeMillis() + 3600000;
+        Backend.call(api.addSchoolNotify(0, 1, text, null, later, "王芳", parent, "", 0));
+        assertEquals(text, Backend.call(api.schoolNotifyDetail(1, 10, "1")).get(0).getContent());
+        Backend.login("13900000002");
+        for (NotifyDto n : Backend.call(api.schoolNotifyDetail(1, 10, "1"))) assertFalse(text.equals(n.getContent()));
+
+        for (String range : new String[]{"", "[{\"id\":\"1\",\"type\":9}]", "not json"}) {
+            try {
+                Backend.call(api.addSchoolNotify(0, 0, text, null, 0L, "刘洋", range, "", 0));
+                fail(range);
+            } catch (Backend.Failed e) {
+                assertEquals(4000001, e.code);
+            }
+        }
     }
 
     private static Button button(android.view.View root, String text) {
