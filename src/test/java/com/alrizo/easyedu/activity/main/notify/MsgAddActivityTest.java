@@ -57,7 +57,9 @@ public class MsgAddActivityTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.jpg");
         Files.write(file.toPath(), picture);
 
-        MsgAddActivity add = Robolectric.buildActivity(MsgAddActivity.class).setup().get();
+        SchoolMsgActivity notices = Robolectric.buildActivity(SchoolMsgActivity.class).setup().get();
+        notices.titleToolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
+        MsgAddActivity add = Robolectric.buildActivity(MsgAddActivity.class, shadowOf(notices).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.content)).setText(text);
         Composer.click(add.findViewById(R.id.image));
         Composer.click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择"));
