@@ -3,6 +3,7 @@ package com.alrizo.easyedu.activity.main.work;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.Composer;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,7 @@ public class WorkAddActivityTest {
     }
 
     @Test
-    public void homeworkForASubjectAndAClassReachesTheClassParents() throws Exception {
+    public void homeworkWithAnEmojiForASubjectAndAClassReachesTheClassParents() throws Exception {
         Backend.login("13800000001");
         WorkListActivity list = Robolectric.buildActivity(WorkListActivity.class).setup().get();
         Composer.click(list.findViewById(R.id.right_btn));
@@ -47,7 +49,13 @@ public class WorkAddActivityTest {
         shadowOf(add).receiveResult(request, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
         Composer.pickRange(add, 0, new String[0], "一年级(1)班");
         String text = "作业 " + System.nanoTime();
-        ((EditText) add.findViewById(R.id.content)).setText(text);
+        EditText content = (EditText) add.findViewById(R.id.content);
+        content.setText(text);
+        Composer.click(add.findViewById(R.id.smile));
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.emoji_grid)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(content.getText().length() > text.length());
+        text = content.getText().toString();
         Composer.click(add.findViewById(R.id.complete_btn));
         Backend.waitFor(add::isFinishing);
         assertTrue(add.isFinishing());
