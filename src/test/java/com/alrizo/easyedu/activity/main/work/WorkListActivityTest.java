@@ -2,6 +2,7 @@ package com.alrizo.easyedu.activity.main.work;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -71,6 +72,9 @@ public class WorkListActivityTest {
         Backend.login("13900000002");
         WorkDetailActivity parent = Robolectric.buildActivity(WorkDetailActivity.class, detail).setup().get();
         Composer.row((RecyclerView) parent.findViewById(R.id.list), R.id.content, newer);
+        RecyclerView parentRows = (RecyclerView) Robolectric.buildActivity(WorkListActivity.class).setup().get().findViewById(R.id.list);
+        assertEquals(View.INVISIBLE, Composer.row(parentRows, R.id.content, newer).findViewById(R.id.num).getVisibility());
+        assertEquals("1", ((TextView) Composer.row(parentRows, R.id.content, english).findViewById(R.id.num)).getText().toString());
         Backend.login("13800000001");
         teacher = Robolectric.buildActivity(WorkDetailActivity.class, detail).setup().get();
         items = (RecyclerView) teacher.findViewById(R.id.list);
