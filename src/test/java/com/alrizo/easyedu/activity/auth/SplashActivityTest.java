@@ -56,6 +56,7 @@ public class SplashActivityTest {
         ((ViewPager) guide.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals(View.VISIBLE, btn.getVisibility());
         btn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Hawk.get("first_in", true));
