@@ -36,6 +36,7 @@ class Contacts {
         Contacts c = new Contacts(s.store, Groups.routes(s));
         s.on("user/contactList/list.json", c::list);
         s.on("user/contactList/getUserByLoginNoWithGroup.json", c::userInfo);
+        s.on("user/contactList/getUserByLoginNo.json", c::userInfo);
         s.on("user/contactList/personalCard.json", r -> c.cards(r, c.one(c.store.user(c.id(r, "targetUid")))));
         s.on("user/contactList/parpersonalCard.json", c::parentCards);
         s.on("user/contactList/personalLoginNo.json", r -> c.cards(r, c.one(c.byHid(r.str("loginNo")))));

@@ -20,6 +20,13 @@ public class PersonalCardDto implements Serializable {
      * 0 teacher, else parent.
      */
     private int type;
+    private String avatar;
+    private String mobile;
+    private String rolesName;
+    /**
+     * Whether the viewer and this user are friends.
+     */
+    private boolean friend;
 
     public long getId() {
         return id;
@@ -39,5 +46,21 @@ public class PersonalCardDto implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getRolesName() {
+        return rolesName;
+    }
+
+    public boolean isFriend() {
+        return friend;
     }
 }
