@@ -28,6 +28,7 @@ public class HxHelper {
     private DemoModel model;
     private EaseNotifier notifier;
     private OnContactChangeListener contactChangeListener;
+    private EMMessageListener messageListener;
     /** 分享到聊天的朋友圈消息点开的界面 */
     public Class<?> circleDetailActivity;
 
@@ -50,7 +51,9 @@ public class HxHelper {
         PreferenceManager.init(appContext);
         model = new DemoModel();
         notifier = new EaseNotifier(appContext, chatActivity);
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+        // A second init replaces the listener of the first.
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(final List<EMMessage> messages) {
                 main.post(new Runnable() {

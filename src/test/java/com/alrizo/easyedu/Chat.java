@@ -1,0 +1,91 @@
+package com.alrizo.easyedu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.alrizo.easyedu.activity.chat.ChatActivity;
+import com.alrizo.easyedu.dto.UserInfo;
+import com.library.activity.BasicActivity;
+import com.library.im.controller.HxHelper;
+import com.library.utils.SdCardUtil;
+import com.library.utils.UnreadUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper for the chat screens: what AppApplication does for chat, and the log-in with the chat log-in. */
+public class Chat {
+    /** Sets up as AppApplication does, then logs in as LoginActivity does (the backend, then the chat service). */
+    public static UserInfo login(String phone) throws Exception {
+        Backend.setUp();
+        Application app = RuntimeEnvironment.getApplication();
+        SdCardUtil.initFileDir(app);
+        UnreadUtil.init(app);
+        HxHelper.getInstance().init(app, ChatActivity.class, null, null);
+        return relogin(phone);
+    }
+
+    /** Logs in as another user on the same device. */
+    public static UserInfo relogin(String phone) throws Exception {
+        UserInfo user = Backend.login(phone);
+        final boolean[] done = new boolean[2];
+        HxHelper.getInstance().login(user.hid, "123456", success -> {
+            done[0] = true;
+            done[1] = success;
+        });
+        Backend.waitFor(() -> done[0]);
+        if (!done[1]) throw new AssertionError("chat log-in failed");
+        return user;
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The activity the given one started last, built and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(cls.getName()))
+            throw new AssertionError("expected " + cls.getSimpleName() + ", got " + intent);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A click, then the main looper runs (ButterKnife's click debouncing lets the next click through). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows a tab fragment in a plain screen, as MainActivity hosts it. */
+    public static <T extends Fragment> T host(T fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    public static class Host extends BasicActivity {
+        @Override
+        protected int getViewId() {
+            return R.layout.activity_chat_layout;
+        }
+
+        @Override
+        protected void init() {
+        }
+
+        @Override
+        protected void onGetBundle(Bundle bundle) {
+        }
+    }
+}

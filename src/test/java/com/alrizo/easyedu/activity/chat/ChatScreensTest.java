@@ -1,0 +1,197 @@
+package com.alrizo.easyedu.activity.chat;
+
+import android.os.Bundle;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+
+import com.alrizo.easyedu.activity.usercenter.EditInfoActivity;
+import com.alrizo.easyedu.api.GroupApi;
+import com.alrizo.easyedu.api.UserApi;
+import com.alrizo.easyedu.dto.ContactListDto;
+import com.alrizo.easyedu.dto.GroupDetailDto;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.library.dto.ThemeDto;
+import com.library.http.Http;
+import org.robolectric.RuntimeEnvironment;
+import com.alrizo.easyedu.activity.chat.group.ThemeActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Chat;
+import com.alrizo.easyedu.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.library.im.model.SelfConversation;
+import com.library.im.widget.EaseConversationList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+
+    private ChatActivity chatWith(String hid, String title) {
+        Bundle b = new Bundle();
+        b.putInt("chatType", 1);
+        b.putString("userId", hid);
+        b.putString("title", title);
+        return Chat.open(ChatActivity.class, b);
+    }
+
+    private static ChatFragment fragment(ChatActivity activity) {
+        return (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static void send(ChatActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.et_sendmessage)).setText(text);
+        Chat.click(activity.findViewById(R.id.btn_send));
+    }
+
+
+    /** A group owned by the logged-in user with these members (uids), found by its unique name. */
+    static ContactListDto.GroupsEntity newGroup(String banner, String... uids) throws Exception {
+        StringBuilder users = new StringBuilder("[");
+        for (String uid : uids) users.append(users.length() > 1 ? "," : "").append("{\"uid\":\"").append(uid).append("\"}");
+        Backend.call(Http.http.createApi(GroupApi.class).saveGroupWithStu(users + "]", banner));
+        for (ContactListDto.GroupsEntity g : Backend.call(Http.http.createApi(UserApi.class).contactList()).getGroups())
+            if (g.getBanner().equals(banner)) return g;
+        throw new AssertionError("group not listed");
+    }
+
+    private ChatActivity groupChat(ContactListDto.GroupsEntity group, String hid) throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("chatType", 2);
+        b.putString("userId", hid);
+        b.putString("gcId", group.getId());
+        ChatActivity activity = Chat.open(ChatActivity.class, b);
+        Backend.waitFor(() -> fragment(activity) != null);
+        return activity;
+    }
+
+    private static PopupWindow themes(ChatActivity activity) {
+        Chat.click(activity.findViewById(R.id.arrow));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void pick(PopupWindow popup, int position) {
+        ListView list = (ListView) popup.getContentView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J46: a group chat titles itself with the theme of its chat id, and the arrow switches theme. */
+    @Test
+    public void groupChatTitlesWithItsThemeAndSwitches() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = newGroup("三班家委会" + System.nanoTime(), "12");
+        ThemeDto second = Backend.call(Http.http.createApi(GroupApi.class).addTheme(group.getId(), "春游"));
+        ChatActivity activity = groupChat(group, second.getHxGroupId());
+        assertEquals("春游", activity.titleBar.getTitle().getText().toString());
+        assertEquals(second.getHxGroupId(), fragment(activity).getArguments().getString("userId"));
+
+        PopupWindow popup = themes(activity);
+        assertEquals(3, popup.getContentView() instanceof ListView ? ((ListView) popup.getContentView()).getCount() : 0);
+        pick(popup, 0);
+        assertEquals(group.getBanner(), activity.titleBar.getTitle().getText().toString());
+        assertEquals(group.getThemes().get(0).getHxGroupId(), fragment(activity).getArguments().getString("userId"));
+    }
+
+    /** J47: the owner creates a theme from the drop-down; ThemeActivity deletes one but keeps the last. */
+    @Test
+    public void themeIsCreatedAndDeletedButTheLastStays() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = newGroup("教研组" + System.nanoTime(), "2");
+        ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
+        pick(themes(activity), 1);
+        EditInfoActivity edit = Chat.next(activity, EditInfoActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_query)).setText("期末复习");
+        Chat.click(edit.findViewById(R.id.right_btn));
+        Backend.waitFor(edit::isFinishing);
+        GroupDetailDto detail = Backend.call(Http.http.createApi(GroupApi.class).groupDetail(group.getId()));
+        assertEquals("期末复习", detail.getThemes().get(1).getName());
+
+        Bundle b = new Bundle();
+        b.putString("gcId", group.getId());
+        b.putSerializable("groupDetail", detail);
+        ThemeActivity themes = Chat.open(ThemeActivity.class, b);
+        SwipeMenuListView list = (SwipeMenuListView) themes.findViewById(R.id.listView);
+        Chat.click(((ViewGroup) list.getChildAt(1)).getChildAt(1));
+        Backend.waitFor(() -> list.getCount() == 1);
+        Chat.click(((ViewGroup) list.getChildAt(0)).getChildAt(1));
+        assertEquals("至少保留一个主题", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Backend.call(Http.http.createApi(GroupApi.class).listTheme(group.getId())).size());
+    }
+
+    /** J48: a group text pinned from its long-press menu shows as the banner. */
+    @Test
+    public void pinnedMessageShowsAsBanner() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = newGroup("班委" + System.nanoTime(), "12");
+        ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
+        send(activity, "周五交作业");
+        ChatFragment chat = fragment(activity);
+        chat.getChatListView().getChildAt(0).findViewById(R.id.bubble).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, menu.getListView().getCount());
+        menu.getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) bar).getChildAt(1)).getChildAt(0);
+        year.setValue(year.getValue() + 1);
+        Chat.click(((ViewGroup) bar.getChildAt(0)).getChildAt(2));
+        Backend.waitFor(() -> activity.findViewById(R.id.sv_top_msg).getVisibility() == View.VISIBLE);
+        assertEquals("周五交作业", ((TextView) activity.findViewById(R.id.tv_top_msg)).getText().toString());
+        assertEquals("周五交作业", Backend.call(Http.http.createApi(GroupApi.class).groupTopMsg(group.getId())).getContent());
+    }
+
+    /** J45: a text typed and sent in a one-to-one chat is the last row of its list. */
+    @Test
+    public void sentTextAppearsInTheChat() throws Exception {
+        Chat.login("13800000001");
+        ChatActivity activity = chatWith("139000000021", "刘洋");
+        assertEquals("刘洋", activity.titleBar.getTitle().getText().toString());
+        send(activity, "明天带水彩笔");
+
+        ChatFragment chat = fragment(activity);
+        assertEquals(1, chat.messageList.size());
+        TextView row = (TextView) chat.getChatListView().getChildAt(0).findViewById(R.id.tv_chatcontent);
+        assertEquals("明天带水彩笔", row.getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_sendmessage)).getText().toString());
+    }
+
+    /** J44: after a message the conversation list shows the chat, unread on the receiver's side, and opens it. */
+    @Test
+    public void conversationListShowsTheChat() throws Exception {
+        Chat.login("13800000001");
+        send(chatWith("139000000021", "刘洋"), "家长会改到周五");
+
+        Chat.relogin("13900000002");
+        ChatListFragment list = Chat.host(new ChatListFragment());
+        EaseConversationList rows = (EaseConversationList) list.getView().findViewById(R.id.list);
+        SelfConversation row = rows.getItem(0).second;
+        assertEquals("138000000010", row.username);
+        assertEquals(1, row.unread);
+        assertEquals(EMConversation.EMConversationType.Chat, row.type);
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        ChatActivity opened = Chat.next(list.getActivity(), ChatActivity.class);
+        assertEquals("138000000010", opened.hid);
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("138000000010", null, false).getUnreadMsgCount());
+    }
+}
