@@ -117,6 +117,7 @@ public class GroupMemberActivity extends BasicListActivity {
                 users.clear();
                 users.addAll(response.getUsers());
                 gcId = response.getId() + "";
+                adapter.notifyDataSetChanged();
             }
 
             @Override
