@@ -1,6 +1,13 @@
 package com.alrizo.easyedu.activity.chat;
 
 import android.os.Bundle;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
+import com.alrizo.easyedu.activity.chat.group.GroupMemberActivity;
+import com.alrizo.easyedu.activity.contacts.ContactsSelectActivity;
+import com.hyphenate.chat.EMMessage;
+import org.robolectric.Robolectric;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
@@ -158,6 +165,79 @@ public class ChatScreensTest {
         Backend.waitFor(() -> activity.findViewById(R.id.sv_top_msg).getVisibility() == View.VISIBLE);
         assertEquals("周五交作业", ((TextView) activity.findViewById(R.id.tv_top_msg)).getText().toString());
         assertEquals("周五交作业", Backend.call(Http.http.createApi(GroupApi.class).groupTopMsg(group.getId())).getContent());
+    }
+
+
+    /** Opens the fold rows named "<prefix>(..." in a contact tree list, then gives the row named name. */
+    static View treeRow(ListView list, String name, String... folds) {
+        for (String fold : folds) Chat.click(row(list, fold));
+        return row(list, name);
+    }
+
+    static View row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (((TextView) v.findViewById(R.id.name)).getText().toString().startsWith(name)) return v;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** J49: a text forwarded from its long-press menu to a contact is sent to that contact's chat. */
+    @Test
+    public void forwardedTextReachesTheContact() throws Exception {
+        Chat.login("13800000001");
+        ChatActivity activity = chatWith("139000000021", "刘洋");
+        send(activity, "运动会报名表");
+        fragment(activity).getChatListView().getChildAt(0).findViewById(R.id.bubble).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        ContactsSelectActivity select = Chat.next(activity, ContactsSelectActivity.class);
+        ListView list = (ListView) select.findViewById(R.id.list);
+        Backend.waitFor(() -> list.getAdapter().getCount() > 0);
+        Chat.click(treeRow(list, "李明", "教师"));
+
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        ChatActivity opened = Chat.next(select, ChatActivity.class);
+        assertEquals("138000000020", opened.hid);
+        EMConversation forwarded = EMClient.getInstance().chatManager().getConversation("138000000020", null, false);
+        assertEquals("txt:\"运动会报名表\"", forwarded.getLastMessage().getBody().toString());
+    }
+
+    /** J50: typing "@" in a group chat picks a member, whose name goes into the text and whose chat id into the message. */
+    @Test
+    public void mentionPicksAMember() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = newGroup("合唱团" + System.nanoTime(), "12");
+        ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
+        ((EditText) activity.findViewById(R.id.et_sendmessage)).append("@");
+        GroupMemberActivity members = Chat.next(activity, GroupMemberActivity.class);
+        RecyclerView rows = (RecyclerView) members.findViewById(R.id.list);
+        Backend.waitFor(() -> rows.getChildCount() == 2);
+        Chat.click(rows.getChildAt(1));
+        Intent picked = shadowOf(members).getResultIntent();
+        assertEquals("139000000021", picked.getStringExtra("hid"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertEquals("@刘洋 ", ((EditText) activity.findViewById(R.id.et_sendmessage)).getText().toString());
+
+        send(activity, "@刘洋 请回复");
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(group.getThemes().get(0).getHxGroupId(), null, false).getLastMessage();
+        assertEquals("139000000021", sent.getStringAttribute("em_at_list", null));
+        assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+    }
+
+    /** J51: the conversation list's "+" opens quick chat; a teacher opens a chat, a parent lists that family's parents. */
+    @Test
+    public void quickChatStartsAChat() throws Exception {
+        Chat.login("13800000001");
+        ChatListFragment conversations = Chat.host(new ChatListFragment());
+        Chat.click(conversations.getView().findViewById(R.id.right_layout));
+        Intent started = shadowOf(conversations.getActivity()).getNextStartedActivity();
+        FastChatListActivity fast = Robolectric.buildActivity(FastChatListActivity.class, started).setup().get();
+        ListView list = (ListView) fast.findViewById(R.id.list);
+        Backend.waitFor(() -> list.getAdapter().getCount() > 0);
+        Chat.click(treeRow(list, "李明", "教师"));
+        ChatActivity chat = Chat.next(fast, ChatActivity.class);
+        assertEquals("138000000020", chat.hid);
+        assertEquals("李明", chat.titleBar.getTitle().getText().toString());
     }
 
     /** J45: a text typed and sent in a one-to-one chat is the last row of its list. */
