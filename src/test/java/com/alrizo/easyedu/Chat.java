@@ -7,6 +7,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrizo.easyedu.api.GroupApi;
+import com.alrizo.easyedu.api.UserApi;
+import com.alrizo.easyedu.dto.ContactListDto;
+import com.library.http.Http;
 
 import com.alrizo.easyedu.activity.chat.ChatActivity;
 import com.alrizo.easyedu.dto.UserInfo;
@@ -88,4 +95,29 @@ public class Chat {
         protected void onGetBundle(Bundle bundle) {
         }
     }
+
+    /** A group owned by the logged-in user with these members (uids), found by its unique name. */
+    public static ContactListDto.GroupsEntity newGroup(String banner, String... uids) throws Exception {
+        StringBuilder users = new StringBuilder("[");
+        for (String uid : uids) users.append(users.length() > 1 ? "," : "").append("{\"uid\":\"").append(uid).append("\"}");
+        Backend.call(Http.http.createApi(GroupApi.class).saveGroupWithStu(users + "]", banner));
+        for (ContactListDto.GroupsEntity g : Backend.call(Http.http.createApi(UserApi.class).contactList()).getGroups())
+            if (g.getBanner().equals(banner)) return g;
+        throw new AssertionError("group not listed");
+    }
+
+    /** Opens the fold rows named "<prefix>(..." in a contact tree list, then gives the row named name. */
+    public static View treeRow(ListView list, String name, String... folds) {
+        for (String fold : folds) Chat.click(row(list, fold));
+        return row(list, name);
+    }
+
+    public static View row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (((TextView) v.findViewById(R.id.name)).getText().toString().startsWith(name)) return v;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
 }

@@ -70,16 +70,6 @@ public class ChatScreensTest {
     }
 
 
-    /** A group owned by the logged-in user with these members (uids), found by its unique name. */
-    static ContactListDto.GroupsEntity newGroup(String banner, String... uids) throws Exception {
-        StringBuilder users = new StringBuilder("[");
-        for (String uid : uids) users.append(users.length() > 1 ? "," : "").append("{\"uid\":\"").append(uid).append("\"}");
-        Backend.call(Http.http.createApi(GroupApi.class).saveGroupWithStu(users + "]", banner));
-        for (ContactListDto.GroupsEntity g : Backend.call(Http.http.createApi(UserApi.class).contactList()).getGroups())
-            if (g.getBanner().equals(banner)) return g;
-        throw new AssertionError("group not listed");
-    }
-
     private ChatActivity groupChat(ContactListDto.GroupsEntity group, String hid) throws Exception {
         Bundle b = new Bundle();
         b.putInt("chatType", 2);
@@ -105,7 +95,7 @@ public class ChatScreensTest {
     @Test
     public void groupChatTitlesWithItsThemeAndSwitches() throws Exception {
         Chat.login("13800000001");
-        ContactListDto.GroupsEntity group = newGroup("三班家委会" + System.nanoTime(), "12");
+        ContactListDto.GroupsEntity group = Chat.newGroup("三班家委会" + System.nanoTime(), "12");
         ThemeDto second = Backend.call(Http.http.createApi(GroupApi.class).addTheme(group.getId(), "春游"));
         ChatActivity activity = groupChat(group, second.getHxGroupId());
         assertEquals("春游", activity.titleBar.getTitle().getText().toString());
@@ -122,7 +112,7 @@ public class ChatScreensTest {
     @Test
     public void themeIsCreatedAndDeletedButTheLastStays() throws Exception {
         Chat.login("13800000001");
-        ContactListDto.GroupsEntity group = newGroup("教研组" + System.nanoTime(), "2");
+        ContactListDto.GroupsEntity group = Chat.newGroup("教研组" + System.nanoTime(), "2");
         ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
         pick(themes(activity), 1);
         EditInfoActivity edit = Chat.next(activity, EditInfoActivity.class);
@@ -148,7 +138,7 @@ public class ChatScreensTest {
     @Test
     public void pinnedMessageShowsAsBanner() throws Exception {
         Chat.login("13800000001");
-        ContactListDto.GroupsEntity group = newGroup("班委" + System.nanoTime(), "12");
+        ContactListDto.GroupsEntity group = Chat.newGroup("班委" + System.nanoTime(), "12");
         ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
         send(activity, "周五交作业");
         ChatFragment chat = fragment(activity);
@@ -168,20 +158,6 @@ public class ChatScreensTest {
     }
 
 
-    /** Opens the fold rows named "<prefix>(..." in a contact tree list, then gives the row named name. */
-    static View treeRow(ListView list, String name, String... folds) {
-        for (String fold : folds) Chat.click(row(list, fold));
-        return row(list, name);
-    }
-
-    static View row(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (((TextView) v.findViewById(R.id.name)).getText().toString().startsWith(name)) return v;
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     /** J49: a text forwarded from its long-press menu to a contact is sent to that contact's chat. */
     @Test
     public void forwardedTextReachesTheContact() throws Exception {
@@ -193,7 +169,7 @@ public class ChatScreensTest {
         ContactsSelectActivity select = Chat.next(activity, ContactsSelectActivity.class);
         ListView list = (ListView) select.findViewById(R.id.list);
         Backend.waitFor(() -> list.getAdapter().getCount() > 0);
-        Chat.click(treeRow(list, "李明", "教师"));
+        Chat.click(Chat.treeRow(list, "李明", "教师"));
 
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         ChatActivity opened = Chat.next(select, ChatActivity.class);
@@ -206,7 +182,7 @@ public class ChatScreensTest {
     @Test
     public void mentionPicksAMember() throws Exception {
         Chat.login("13800000001");
-        ContactListDto.GroupsEntity group = newGroup("合唱团" + System.nanoTime(), "12");
+        ContactListDto.GroupsEntity group = Chat.newGroup("合唱团" + System.nanoTime(), "12");
         ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
         ((EditText) activity.findViewById(R.id.et_sendmessage)).append("@");
         GroupMemberActivity members = Chat.next(activity, GroupMemberActivity.class);
@@ -234,7 +210,7 @@ public class ChatScreensTest {
         FastChatListActivity fast = Robolectric.buildActivity(FastChatListActivity.class, started).setup().get();
         ListView list = (ListView) fast.findViewById(R.id.list);
         Backend.waitFor(() -> list.getAdapter().getCount() > 0);
-        Chat.click(treeRow(list, "李明", "教师"));
+        Chat.click(Chat.treeRow(list, "李明", "教师"));
         ChatActivity chat = Chat.next(fast, ChatActivity.class);
         assertEquals("138000000020", chat.hid);
         assertEquals("李明", chat.titleBar.getTitle().getText().toString());
