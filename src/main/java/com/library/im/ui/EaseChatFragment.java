@@ -2,6 +2,8 @@ package com.library.im.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,10 +31,12 @@ import com.library.im.widget.EaseChatMessageList;
 import com.library.im.widget.EaseTitleBar;
 import com.library.im.widget.chatrow.EaseCustomChatRowProvider;
 import com.library.utils.CheckUtil;
+import com.library.utils.BitmapUtil;
 import com.library.utils.SdCardUtil;
 import com.library.utils.Uri2PatchUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -41,8 +45,8 @@ import java.util.ArrayList;
  * hide（界面自己有标题栏时为 true，默认 true）
  */
 public class EaseChatFragment extends Fragment {
-    protected static final int REQUEST_CAMERA = 2001, REQUEST_LOCAL = 2002;
-    protected static final int ITEM_PICTURE = 1, ITEM_TAKE_PICTURE = 2;
+    protected static final int REQUEST_CAMERA = 2001, REQUEST_LOCAL = 2002, REQUEST_VIDEO = 2003;
+    protected static final int ITEM_PICTURE = 1, ITEM_TAKE_PICTURE = 2, ITEM_VIDEO = 3;
 
     protected int chatType;
     protected String toChatUsername;
@@ -86,6 +90,7 @@ public class EaseChatFragment extends Fragment {
         inputMenu = (EaseChatInputMenu) getView().findViewById(R.id.input_menu);
         inputMenu.registerExtendMenuItem(getString(R.string.ease_attach_picture), R.drawable.ease_chat_image, ITEM_PICTURE);
         inputMenu.registerExtendMenuItem(getString(R.string.ease_attach_take_pic), R.drawable.ease_chat_takepic, ITEM_TAKE_PICTURE);
+        inputMenu.registerExtendMenuItem(getString(R.string.ease_attach_video), R.drawable.ease_chat_video, ITEM_VIDEO);
         setUpView();
     }
 
@@ -145,6 +150,8 @@ public class EaseChatFragment extends Fragment {
                     cameraFile = new File(SdCardUtil.getTempCamera());
                     startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)), REQUEST_CAMERA);
+                } else if (itemId == ITEM_VIDEO) {
+                    startActivityForResult(new Intent(getActivity(), RecorderVideoActivity.class), REQUEST_VIDEO);
                 }
             }
 
@@ -220,6 +227,30 @@ public class EaseChatFragment extends Fragment {
             if (path != null) sendMessage(EMMessage.createImageSendMessage(path, false, toChatUsername));
         } else if (requestCode == REQUEST_CAMERA && cameraFile != null && cameraFile.exists()) {
             sendMessage(EMMessage.createImageSendMessage(cameraFile.getPath(), false, toChatUsername));
+        } else if (requestCode == REQUEST_VIDEO && data != null) {
+            sendVideo(data.getStringExtra("path"));
         }
+    }
+
+    /** 视频消息：封面取第一帧存成图片，时长按秒 */
+    private void sendVideo(String path) {
+        File thumb = new File(SdCardUtil.getTempCamera());
+        int seconds = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (duration != null) seconds = (int) (Long.parseLong(duration) / 1000);
+            Bitmap cover = BitmapUtil.getVideoThumbnail(path);
+            if (cover != null) {
+                FileOutputStream out = new FileOutputStream(thumb);
+                cover.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
+            }
+            retriever.release();
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+        }
+        sendMessage(EMMessage.createVideoSendMessage(path, thumb.getPath(), seconds, toChatUsername));
     }
 }
