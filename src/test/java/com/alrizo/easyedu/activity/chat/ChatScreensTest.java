@@ -216,6 +216,27 @@ public class ChatScreensTest {
         assertEquals("李明", chat.titleBar.getTitle().getText().toString());
     }
 
+
+    /** Conversations are listed newest first, and a long press deletes one with its messages. */
+    @Test
+    public void conversationsAreNewestFirstAndLongPressDeletes() throws Exception {
+        Chat.login("13800000001");
+        send(chatWith("139000000021", "刘洋"), "第一条");
+        Thread.sleep(5);
+        send(chatWith("139000000061", "陈刚"), "第二条");
+        ChatListFragment list = Chat.host(new ChatListFragment());
+        EaseConversationList rows = (EaseConversationList) list.getView().findViewById(R.id.list);
+        assertEquals("139000000061", rows.getItem(0).second.username);
+        assertEquals("第二条", ((TextView) rows.getChildAt(0).findViewById(R.id.message)).getText().toString());
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getCount());
+        assertEquals("139000000021", rows.getItem(0).second.username);
+        assertEquals(null, EMClient.getInstance().chatManager().getConversation("139000000061", null, false));
+    }
+
     /** J45: a text typed and sent in a one-to-one chat is the last row of its list. */
     @Test
     public void sentTextAppearsInTheChat() throws Exception {
