@@ -237,6 +237,25 @@ public class ChatScreensTest {
         assertEquals(null, EMClient.getInstance().chatManager().getConversation("139000000061", null, false));
     }
 
+
+    /** A group chat of a group the user has left closes with the refusal. */
+    @Test
+    public void groupChatOfAGroupLeftCloses() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = Chat.newGroup("兴趣组" + System.nanoTime(), "12");
+        Chat.relogin("13900000002");
+        Backend.call(Http.http.createApi(GroupApi.class).quitGroup(group.getId(), ""));
+        Bundle b = new Bundle();
+        b.putInt("chatType", 2);
+        b.putString("userId", group.getThemes().get(0).getHxGroupId());
+        b.putString("gcId", group.getId());
+        ChatActivity activity = Chat.open(ChatActivity.class, b);
+        Backend.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(null, fragment(activity));
+        assertEquals("没有操作权限", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J45: a text typed and sent in a one-to-one chat is the last row of its list. */
     @Test
     public void sentTextAppearsInTheChat() throws Exception {
