@@ -21,6 +21,7 @@ import com.alrizo.easyedu.activity.chat.ChatActivity;
 import com.alrizo.easyedu.dto.UserInfo;
 import com.library.activity.BasicActivity;
 import com.library.im.controller.HxHelper;
+import com.library.utils.AppConstants;
 import com.library.utils.SdCardUtil;
 import com.library.utils.UnreadUtil;
 
@@ -38,6 +39,8 @@ public class Chat {
         SdCardUtil.initFileDir(app);
         UnreadUtil.init(app);
         HxHelper.getInstance().init(app, ChatActivity.class, null, null);
+        // A new start of the app: no reload of the contacts is pending from an earlier test.
+        AppConstants.UPDATE_CONTACTS = false;
         return relogin(phone);
     }
 
