@@ -63,6 +63,8 @@ public class Server {
         UserCenter.routes(this);
         Contacts.routes(this);
         Leave.routes(this);
+        Collections.routes(this);
+        Safety.routes(this);
     }
 
     /** A method that needs a live session. */
