@@ -42,6 +42,7 @@ class Auth {
         info.put("name", user.name);
         info.put("mobile", user.mobile);
         info.put("avatar", r.url(user.avatar));
+        info.put("circleBgp", r.url(user.circleBgp));
         info.put("sessionId", s.id);
         info.put("type", user.type);
         info.put("roleType", user.roleType);

@@ -68,6 +68,7 @@ public class Server {
         Collections.routes(this);
         Safety.routes(this);
         Start.routes(this);
+        Circles.routes(this);
     }
 
     /** The times (ms) of one module's items that are addressed to a user, as noticeCount counts them. */

@@ -64,6 +64,8 @@ class Store {
         int clientType;
         /** A teacher's classes (those taught). */
         List<Long> classIds = new ArrayList<>();
+        /** The stored key of the circle cover (CircleApi upCircle), null for none. */
+        String circleBgp;
 
         /** The chat id. */
         String hid() {
