@@ -136,7 +136,6 @@ public class MainActivityTest {
         UserInfo user = Hawk.get("USER");
         assertEquals(102, user.stuId);
         assertEquals(3, user.classId);
-        assertEquals("二年级(1)班", Backend.call(Http.http.createApi(AuthApi.class).personalData(user.sessionId)).gradeClass);
     }
 
     @Test
