@@ -14,6 +14,7 @@ import com.library.activity.BasicActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.listener.OnItemListener;
+import com.library.utils.AppConstants;
 import com.library.utils.CheckUtil;
 import com.library.utils.DateUtil;
 import com.library.utils.GlideUtil;
@@ -205,6 +206,7 @@ public class PersonCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void sucess(EmptyDto response) {
                         datas.remove(circle);
                         notifyDataSetChanged();
+                        AppConstants.UPDATE_CIRCLE = true;
                         if (activity instanceof CircleInfoDetailActivity) {
                             activity.setResult(BasicActivity.RESULT_OK);
                             activity.finish();
