@@ -58,6 +58,7 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Auth.routes(this);
+        Quest.routes(this);
         Cloud.routes(this);
         Ranges.routes(this);
         Notices.routes(this);
@@ -67,6 +68,7 @@ public class Server {
         Leave.routes(this);
         Collections.routes(this);
         Safety.routes(this);
+        Attendance.routes(this);
         Start.routes(this);
         Circles.routes(this);
     }
