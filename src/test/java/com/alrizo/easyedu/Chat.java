@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.alrizo.easyedu.activity.chat.ChatActivity;
 import com.alrizo.easyedu.dto.UserInfo;
 import com.library.activity.BasicActivity;
 import com.library.im.controller.HxHelper;
+import com.library.utils.AppConstants;
 import com.library.utils.SdCardUtil;
 import com.library.utils.UnreadUtil;
 
@@ -36,6 +39,8 @@ public class Chat {
         SdCardUtil.initFileDir(app);
         UnreadUtil.init(app);
         HxHelper.getInstance().init(app, ChatActivity.class, null, null);
+        // A new start of the app: no reload of the contacts is pending from an earlier test.
+        AppConstants.UPDATE_CONTACTS = false;
         return relogin(phone);
     }
 
@@ -113,8 +118,10 @@ public class Chat {
     }
 
     public static View row(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
+        ListAdapter rows = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View v = rows.getView(i, null, list);
             if (((TextView) v.findViewById(R.id.name)).getText().toString().startsWith(name)) return v;
         }
         throw new AssertionError("no row " + name);

@@ -216,6 +216,46 @@ public class ChatScreensTest {
         assertEquals("李明", chat.titleBar.getTitle().getText().toString());
     }
 
+
+    /** Conversations are listed newest first, and a long press deletes one with its messages. */
+    @Test
+    public void conversationsAreNewestFirstAndLongPressDeletes() throws Exception {
+        Chat.login("13800000001");
+        send(chatWith("139000000021", "刘洋"), "第一条");
+        Thread.sleep(5);
+        send(chatWith("139000000061", "陈刚"), "第二条");
+        ChatListFragment list = Chat.host(new ChatListFragment());
+        EaseConversationList rows = (EaseConversationList) list.getView().findViewById(R.id.list);
+        assertEquals("139000000061", rows.getItem(0).second.username);
+        assertEquals("第二条", ((TextView) rows.getChildAt(0).findViewById(R.id.message)).getText().toString());
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getCount());
+        assertEquals("139000000021", rows.getItem(0).second.username);
+        assertEquals(null, EMClient.getInstance().chatManager().getConversation("139000000061", null, false));
+    }
+
+
+    /** A group chat of a group the user has left closes with the refusal. */
+    @Test
+    public void groupChatOfAGroupLeftCloses() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = Chat.newGroup("兴趣组" + System.nanoTime(), "12");
+        Chat.relogin("13900000002");
+        Backend.call(Http.http.createApi(GroupApi.class).quitGroup(group.getId(), ""));
+        Bundle b = new Bundle();
+        b.putInt("chatType", 2);
+        b.putString("userId", group.getThemes().get(0).getHxGroupId());
+        b.putString("gcId", group.getId());
+        ChatActivity activity = Chat.open(ChatActivity.class, b);
+        Backend.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(null, fragment(activity));
+        assertEquals("没有操作权限", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J45: a text typed and sent in a one-to-one chat is the last row of its list. */
     @Test
     public void sentTextAppearsInTheChat() throws Exception {
