@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 class Homework {
     static class Work {
@@ -36,6 +37,8 @@ class Homework {
         s.on("homeWork/getHomeWorkListTeacher.json", r -> h.ofCourse(r, true));
         s.on("homeWork/getHomeWorkList.json", r -> h.ofCourse(r, false));
         s.on("homeWork/viewUStudents.json", h::readers);
+        s.count("homeworkCount", u -> h.works.stream().filter(w -> w.receivers.contains(u.id) && w.sender != u.id)
+                .map(w -> w.sendTime).collect(Collectors.toList()));
     }
 
     /** A teacher sets homework of a subject for classes they teach; it goes to the parents of those classes. */

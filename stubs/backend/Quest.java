@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 class Quest {
     private final Store store;
@@ -68,6 +69,8 @@ class Quest {
         s.on("user/qsVote/newdetail.json", r -> q.detail(r, q.visible(r, lng(r, "id"))));
         s.on("user/qsVote/detail.json", r -> Collections.singletonList(q.detail(r, q.visible(r, lng(r, "id")))));
         s.on("user/qUserVote/takeVote.json", q::vote);
+        s.count("queCount", u -> q.surveys.stream().filter(x -> x.recipients.contains(u) && x.sender != u)
+                .map(x -> x.sendDate).collect(Collectors.toList()));
     }
 
     /** Stores a survey for the users its ranges (mngUids, RangeDto JSON) name; a scheduled one shows at sendDate. */
