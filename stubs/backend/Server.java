@@ -92,6 +92,11 @@ public class Server {
             if (r.session == null) r.session = store.session(r.query.get("sessionId"));
             if (r.session == null && !open.contains(path)) throw new Fail(4010001, "no session");
             Object data = handler.handle(r);
+            if (data instanceof Raw) {
+                log(ex.getRequestMethod() + " /" + path + " raw");
+                send(ex, ((Raw) data).type, ((Raw) data).body);
+                return;
+            }
             reply.put("code", 0);
             reply.put("msg", "ok");
             reply.put("data", data);
@@ -107,11 +112,25 @@ public class Server {
             return;
         }
         log(ex.getRequestMethod() + " /" + path + " " + reply.get("code"));
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** A reply sent as it is (a page or a file), not in the envelope. */
+    static class Raw {
+        final String type;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
         }
     }
 

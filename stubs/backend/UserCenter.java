@@ -25,6 +25,8 @@ class UserCenter {
         List<Profile> profiles = new ArrayList<>();
         List<Point> points = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
+        /** The static pages by name (about, introduction, pointRule), served at constant/<name>.jhtml. */
+        Map<String, String> pages = new HashMap<>();
         transient List<String[]> feedback = new ArrayList<>();
     }
 
@@ -67,6 +69,16 @@ class UserCenter {
         s.on("user/updateMobile.json", u::updateMobile);
         s.on("teacher/updateIntrodue.json", r -> u.updateIntroduce(r, r.str("introduce")));
         s.on("user/updateIntrodueParent.json", r -> u.updateIntroduce(r, r.str("uid")));
+        s.on("user/updateAvatar.json", u::updateAvatar);
+        s.on("user/setPassWord.json", u::updatePass);
+        s.on("teacher/getPoint.json", u::point);
+        s.on("user/addFeedback.json", u::feedBack);
+        s.open("user/checkVersion.json", u::checkUpdate);
+        s.on("teacher/recommended.json", u::recommend);
+        s.on("range/listGroup.json", u::groupShow);
+        for (String page : u.data.pages.keySet())
+            s.open("constant/" + page + ".jhtml", r -> new Server.Raw("text/html; charset=utf-8",
+                    u.data.pages.get(page).getBytes(StandardCharsets.UTF_8)));
     }
 
     private Profile profileOf(Store.User user) {
@@ -126,5 +138,123 @@ class UserCenter {
         if (introduce == null || introduce.trim().isEmpty()) throw new Fail(4000001, "missing introduce");
         profileOf(r.user()).introduce = introduce.trim();
         return null;
+    }
+
+    /** Keeps the uploaded key as the caller's avatar; gives back its URL. */
+    private Object updateAvatar(Req r) {
+        String avatar = r.str("avatar");
+        if (avatar == null || avatar.isEmpty()) throw new Fail(4000001, "missing avatar");
+        r.user().avatar = avatar;
+        return r.url(avatar);
+    }
+
+    private Object updatePass(Req r) {
+        String newPwd = r.str("newPwd");
+        if (!r.user().password.equals(r.str("oldPwd"))) throw new Fail(4220003, "wrong old password");
+        if (newPwd == null || newPwd.isEmpty()) throw new Fail(4000001, "missing newPwd");
+        r.user().password = newPwd;
+        return null;
+    }
+
+    /** The caller's point records, newest first, 10 a page (pageNumber from 1). */
+    private Object point(Req r) {
+        List<Point> mine = new ArrayList<>();
+        for (Point p : data.points) if (p.uid == r.user().id) mine.add(p);
+        mine.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        List<Map<String, Object>> page = new ArrayList<>();
+        int from = (Math.max(r.num("pageNumber", 1), 1) - 1) * 10;
+        for (Point p : mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()))) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("introduce", p.introduce);
+            m.put("createTime", iso.format(new Date(p.createTime)));
+            m.put("value", p.value);
+            page.add(m);
+        }
+        return page;
+    }
+
+    private Object feedBack(Req r) {
+        String content = r.str("content");
+        if (content == null || content.trim().isEmpty()) throw new Fail(4000001, "missing content");
+        data.feedback.add(new String[]{String.valueOf(r.user().id), content});
+        Server.log("FEEDBACK " + r.user().id + " " + content);
+        return null;
+    }
+
+    /** The newest version (VesionDto) when the given versionCode is older; null when it is current. */
+    private Object checkUpdate(Req r) {
+        Version newest = null;
+        for (Version v : data.versions) if (newest == null || v.version > newest.version) newest = v;
+        if (newest == null || r.num("version", 0) >= newest.version) return null;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("version", String.valueOf(newest.version));
+        m.put("content", newest.content);
+        m.put("updateDate", newest.updateDate);
+        m.put("url", newest.url);
+        return m;
+    }
+
+    /** A class teacher or school admin invites phoneNum to install the app; the SMS goes to the log. */
+    private Object recommend(Req r) {
+        String phone = r.str("phoneNum");
+        if (!("," + r.user().roleType + ",").matches(".*,(2|4),.*")) throw new Fail(4030001, "not permitted");
+        if (phone == null || !phone.matches("\\d{11}")) throw new Fail(4000001, "bad phoneNum");
+        String text = r.user().name + "邀请您使用易教育，请安装易教育";
+        Server.log("SMS " + phone + " " + text);
+        return text;
+    }
+
+    /** The school's structure (GroupShowDto): school, its grades, a grade's classes, a class's teachers and parents. */
+    private Object groupShow(Req r) {
+        List<Map<String, Object>> nodes = new ArrayList<>();
+        String parentId = r.str("parentId");
+        if (parentId == null) {
+            nodes.add(node("s" + store.school.id, store.school.name, null, true, store.school.id, 1));
+            return nodes;
+        }
+        long id;
+        try {
+            id = Long.parseLong(parentId.substring(1));
+        } catch (RuntimeException e) {
+            throw new Fail(4000001, "bad parentId");
+        }
+        switch (r.num("parentType", 0)) {
+            case 1:
+                for (Store.Grade g : store.grades) nodes.add(node("g" + g.id, g.name, null, true, g.id, 2));
+                break;
+            case 2:
+                for (Store.Clazz c : store.classes)
+                    if (c.gradeId == id) nodes.add(node("c" + c.id, c.alias, null, true, c.id, 3));
+                break;
+            case 3:
+                for (Store.User u : store.users)
+                    if (u.type == 0 && u.classIds.contains(id))
+                        nodes.add(node("t" + u.id, u.name, r.url(u.avatar), false, u.id, 5));
+                for (Store.Student st : store.studentsOf(id))
+                    for (long pid : st.parentIds) {
+                        Store.User u = store.user(pid);
+                        nodes.add(node("p" + u.id, u.name + "（" + st.name + "家长）", r.url(u.avatar), false, u.id, 6));
+                    }
+                break;
+            default:
+                throw new Fail(4000001, "bad parentType");
+        }
+        return nodes;
+    }
+
+    private static Map<String, Object> node(String id, String text, String resource, boolean children, long targetId,
+                                            int targetType) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", id);
+        data.put("targetId", String.valueOf(targetId));
+        data.put("targetType", String.valueOf(targetType));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("text", text);
+        m.put("resource", resource);
+        m.put("children", children);
+        m.put("data", data);
+        return m;
     }
 }
