@@ -41,6 +41,11 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 设置里选的主题（ThemDialog 保存的样式名）
+        String theme = getSharedPreferences("theme", MODE_PRIVATE).getString("theme", null);
+        if (theme != null) {
+            setTheme(getResources().getIdentifier(theme, "style", getPackageName()));
+        }
         super.onCreate(savedInstanceState);
         context = this;
         screenWidth = Dp2PxUtil.getScreenWidth(this);
