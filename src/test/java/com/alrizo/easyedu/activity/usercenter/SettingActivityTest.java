@@ -1,0 +1,86 @@
+package com.alrizo.easyedu.activity.usercenter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.api.CommonApi;
+import com.library.http.Http;
+import com.library.im.utils.PreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J67: settings check for an update (a newer version opens its download; a current one has none) and change the theme. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private SettingActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.setUp();
+        PreferenceManager.init(RuntimeEnvironment.getApplication());
+        Backend.login("13900000003");
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view in the latest dialog that shows this text. */
+    private static View inDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void checksForAnUpdateInBothAnswers() throws Exception {
+        click(activity.findViewById(R.id.check_update));
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && inDialog("确定") != null);
+        click(inDialog("确定"));
+
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://localhost:10080/download/easyedu-2.apk", download.getDataString());
+        assertNull(Backend.call(Http.http.createApi(CommonApi.class).checkUpdate(2, 0)));
+    }
+
+    @Test
+    public void aChosenThemeColoursTheScreensAfterTheRestart() throws Exception {
+        click(activity.findViewById(R.id.change_theme));
+        assertEquals("设置主题将会重启应用，请知晓", ShadowToast.getTextOfLatestToast());
+        click(inDialog("清新绿"));
+
+        FeedBackActivity next = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        assertEquals(activity.getResources().getColor(R.color.theme_green),
+                ((ColorDrawable) next.findViewById(R.id.title_toolbar).getBackground()).getColor());
+    }
+}
