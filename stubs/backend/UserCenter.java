@@ -77,7 +77,7 @@ class UserCenter {
         s.on("teacher/recommended.json", u::recommend);
         s.on("range/listGroup.json", u::groupShow);
         for (String page : u.data.pages.keySet())
-            s.open("constant/" + page + ".jhtml", r -> new Server.Raw("text/html; charset=utf-8",
+            s.open("constant/" + page + ".jhtml", r -> new Server.Raw(200, "text/html; charset=utf-8",
                     u.data.pages.get(page).getBytes(StandardCharsets.UTF_8)));
     }
 
