@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 class Notices {
     static class Notice {
@@ -31,6 +32,8 @@ class Notices {
         s.on("user/schoolNotice/save.json", n::save);
         s.on("user/schoolNotice/list.json", n::list);
         s.on("user/schoolNotice/sendorlist.json", n::bySender);
+        s.count("noticeCount", u -> n.notices.stream().filter(x -> x.recipients.contains(u.id) && x.sender != u.id)
+                .map(x -> x.sendTime).collect(Collectors.toList()));
     }
 
     private Object save(Req r) {

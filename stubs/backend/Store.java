@@ -64,6 +64,8 @@ class Store {
         int clientType;
         /** A teacher's classes (those taught). */
         List<Long> classIds = new ArrayList<>();
+        /** The stored key of the circle cover (CircleApi upCircle), null for none. */
+        String circleBgp;
 
         /** The chat id. */
         String hid() {
@@ -152,5 +154,19 @@ class Store {
     /** The live session with this id; null for an absent, "" or "null" id or one that has ended. */
     Session session(String id) {
         return id == null ? null : sessions.get(id);
+    }
+
+    /** Favourites of every kind (collection/*), kept by Collections. */
+    List<Collect> collects = new ArrayList<>();
+    /** What each targetType shows in the favourites list; each area adds its kinds with Collections.kind. */
+    transient Map<Integer, Collections.Kind> collectKinds = new HashMap<>();
+
+    static class Collect {
+        long id;
+        long uid;
+        /** 0 safety management, 1 warning, 2 education, 4 circle post (CollectDto.type). */
+        int targetType;
+        long targetId;
+        long createDate;
     }
 }
