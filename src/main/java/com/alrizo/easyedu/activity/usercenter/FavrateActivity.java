@@ -1,6 +1,5 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,9 +8,9 @@ import android.widget.Button;
 import com.library.activity.BasicListActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
-import com.library.im.controller.HxHelper;
 import com.library.listener.OnItemListener;
 import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.activity.contacts.CircleInfoDetailActivity;
 import com.alrizo.easyedu.activity.main.safe.SafeDetailActivity;
 import com.alrizo.easyedu.api.UserApi;
 import com.alrizo.easyedu.dto.CollectDto;
@@ -51,11 +50,9 @@ public class FavrateActivity extends BasicListActivity {
                     collect.check = !collect.check;
                     adapter.notifyDataSetChanged();
                 } else if (collect.type == 4) {
-                    // The circle post screen is the one HxHelper opens for posts shared into chat.
-                    if (HxHelper.getInstance().circleDetailActivity != null) {
-                        startActivity(new Intent(context, HxHelper.getInstance().circleDetailActivity)
-                                .putExtra("id", collect.targetId + ""));
-                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", collect.targetId + "");
+                    startActivity(bundle, CircleInfoDetailActivity.class);
                 } else {
                     // SafeDetailActivity's "from" is 1 management, 2 warning, 3 education.
                     Bundle bundle = new Bundle();
