@@ -4,16 +4,12 @@ import android.os.Looper;
 
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.UserInfo;
-import com.alrizo.easyedu.utils.QiniuUtils;
 import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.http.JsonResult;
 import com.library.utils.AppConstants;
 import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -25,7 +21,7 @@ import retrofit2.Call;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the replacement backend, the set-up AppApplication does (Http, Qiniu, Hawk), and waiting for callbacks. */
+/** Test helper: the replacement backend (tests run on the app's own AppApplication), log-in, and waiting for callbacks. */
 public class Backend {
     private static Server server;
 
@@ -37,11 +33,6 @@ public class Backend {
                 // another test class of this run started it
             }
         }
-        Http.initHttp(RuntimeEnvironment.getApplication());
-        QiniuUtils.init(RuntimeEnvironment.getApplication());
-        Hawk.init(RuntimeEnvironment.getApplication())
-                .setStorage(HawkBuilder.newSqliteStorage(RuntimeEnvironment.getApplication())).build();
-        Http.user_session = "";
     }
 
     /**

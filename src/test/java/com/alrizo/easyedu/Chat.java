@@ -1,7 +1,6 @@
 package com.alrizo.easyedu;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,28 +16,21 @@ import com.alrizo.easyedu.api.UserApi;
 import com.alrizo.easyedu.dto.ContactListDto;
 import com.library.http.Http;
 
-import com.alrizo.easyedu.activity.chat.ChatActivity;
 import com.alrizo.easyedu.dto.UserInfo;
 import com.library.activity.BasicActivity;
 import com.library.im.controller.HxHelper;
 import com.library.utils.AppConstants;
-import com.library.utils.SdCardUtil;
-import com.library.utils.UnreadUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper for the chat screens: what AppApplication does for chat, and the log-in with the chat log-in. */
+/** Test helper for the chat screens: the log-in with the chat log-in. */
 public class Chat {
-    /** Sets up as AppApplication does, then logs in as LoginActivity does (the backend, then the chat service). */
+    /** Logs in as LoginActivity does (the backend, then the chat service). */
     public static UserInfo login(String phone) throws Exception {
         Backend.setUp();
-        Application app = RuntimeEnvironment.getApplication();
-        SdCardUtil.initFileDir(app);
-        UnreadUtil.init(app);
-        HxHelper.getInstance().init(app, ChatActivity.class, null, null);
         // A new start of the app: no reload of the contacts is pending from an earlier test.
         AppConstants.UPDATE_CONTACTS = false;
         return relogin(phone);

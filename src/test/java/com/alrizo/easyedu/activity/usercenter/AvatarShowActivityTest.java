@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.UserApi;
-import com.alrizo.easyedu.utils.QiniuUtils;
 import com.library.http.Http;
 import com.library.utils.SdCardUtil;
 import com.orhanobut.hawk.Hawk;
@@ -55,8 +54,6 @@ public class AvatarShowActivityTest {
     @Test
     public void uploadsACroppedPhotoAsTheAvatar() throws Exception {
         Backend.setUp();
-        SdCardUtil.initFileDir(RuntimeEnvironment.getApplication());
-        QiniuUtils.init(RuntimeEnvironment.getApplication());
         Backend.login("13900000003");
         UserApi userApi = Http.http.createApi(UserApi.class);
         String before = Backend.call(userApi.getTeatchInfo(Http.user_session)).avatar;

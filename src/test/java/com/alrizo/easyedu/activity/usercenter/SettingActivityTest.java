@@ -12,14 +12,12 @@ import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.CommonApi;
 import com.library.http.Http;
-import com.library.im.utils.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +33,6 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.setUp();
-        PreferenceManager.init(RuntimeEnvironment.getApplication());
         Backend.login("13900000003");
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
