@@ -12,20 +12,30 @@ import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
 import backend.Server;
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the replacement backend (tests run on the app's own AppApplication), log-in, and waiting for callbacks. */
 public class Backend {
     private static Server server;
+    /** The HTTP client of the test before, whose calls may still be running. */
+    private static OkHttpClient lastClient;
 
     public static void setUp() {
+        try {
+            dropStaleCalls();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = Server.start(10080);
@@ -33,6 +43,24 @@ public class Backend {
                 // another test class of this run started it
             }
         }
+    }
+
+    /**
+     * Calls of the test before end first; their callbacks reach that test's screens, which are gone, and what they
+     * throw on this test's fresh state is dropped.
+     */
+    private static void dropStaleCalls() throws ReflectiveOperationException, InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (lastClient != null && lastClient.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end)
+            Thread.sleep(10);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException staleCallback) {
+            // see above
+        }
+        Field retrofit = Http.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        lastClient = (OkHttpClient) ((Retrofit) retrofit.get(Http.http)).callFactory();
     }
 
     /**
