@@ -30,16 +30,19 @@ public class ContactsCacheUtils {
         return instance;
     }
 
+    private EaseUser cached(String key) {
+        synchronized (users) {
+            return users.get(key);
+        }
+    }
+
     public void setProcess(Process p) {
         process = p;
     }
 
     /** 缓存里有就马上回调；否则查询，查不到不回调 */
     public void getUser(final String key, final OnUser callback) {
-        EaseUser cached;
-        synchronized (users) {
-            cached = users.get(key);
-        }
+        EaseUser cached = cached(key);
         if (cached != null) {
             callback.onUser(cached);
             return;
@@ -48,7 +51,9 @@ public class ContactsCacheUtils {
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                final EaseUser user = process.process(key);
+                // 同一 id 排队的多次查询（如同一人的几条消息行）只查一次
+                EaseUser found = cached(key);
+                final EaseUser user = found != null ? found : process.process(key);
                 if (user == null) return;
                 synchronized (users) {
                     users.put(key, user);
