@@ -18,6 +18,7 @@ import com.library.im.domain.EaseUser;
 import com.library.im.model.SelfConversation;
 import com.library.im.utils.EaseSmileUtils;
 import com.library.utils.GlideUtil;
+import com.library.utils.StringUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -59,7 +60,7 @@ public class EaseConversationList extends ListView {
                 public void onUser(EaseUser user) {
                     if (!key.equals(name.getTag())) return;
                     name.setText(user.getNick());
-                    if (user.getAvatar() != null && !user.getAvatar().isEmpty())
+                    if (!StringUtil.isEmpty(user.getAvatar()))
                         GlideUtil.loadPicture(user.getAvatar().split(",")[0], avatar, R.drawable.ease_default_avatar);
                 }
             });
