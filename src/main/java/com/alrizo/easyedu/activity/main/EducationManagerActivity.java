@@ -12,7 +12,10 @@ import butterknife.OnClick;
 import com.library.activity.BasicActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.utils.AppConstants;
+import com.library.utils.UserType;
 import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.activity.main.ask.AddAskActivity;
 import com.alrizo.easyedu.activity.main.ask.AskListActivity;
 import com.alrizo.easyedu.activity.main.attendance.AttendListActivity;
 import com.alrizo.easyedu.activity.main.notify.SchoolMsgActivity;
@@ -118,7 +121,13 @@ public class EducationManagerActivity extends BasicActivity {
                 startActivity(null, QuestListActivity.class);
                 break;
             case R.id.vacation_rl:
-                startActivity(null, AskListActivity.class);
+                // As on the home tab: a parent goes to the request form, which opens the list from its record button.
+                if (AppConstants.type == UserType.PARENT) {
+                    bundle.putString("from", "MainFragment");
+                    startActivity(bundle, AddAskActivity.class);
+                } else {
+                    startActivity(null, AskListActivity.class);
+                }
                 break;
             case R.id.attendance_rl:
                 bundle.putString("fromWhere", "attendance");
