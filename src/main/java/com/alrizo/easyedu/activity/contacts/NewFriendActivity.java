@@ -13,13 +13,13 @@ import com.library.activity.BasicActivity;
 import com.library.adapter.MBaseAdapter;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.im.cache.ContactsCacheUtils;
 import com.library.im.db.InviteMessgeDao;
+import com.library.im.domain.EaseUser;
 import com.library.utils.AppConstants;
 import com.alrizo.easyedu.R;
-import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.api.UserApi;
 import com.alrizo.easyedu.dto.EmptyDto;
-import com.alrizo.easyedu.dto.HInfoDto;
 import com.alrizo.easyedu.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -36,7 +36,6 @@ public class NewFriendActivity extends BasicActivity {
     /** 请求人聊天 id → 名字 */
     private final Map<String, String> names = new HashMap<>();
     private UserApi userApi = Http.http.createApi(UserApi.class);
-    private AuthApi authApi = Http.http.createApi(AuthApi.class);
 
     @Override
     protected void onGetBundle(Bundle bundle) {
@@ -75,15 +74,11 @@ public class NewFriendActivity extends BasicActivity {
         };
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         for (final InviteMessgeDao.InviteMessage m : messages) {
-            authApi.userInfo(m.from).enqueue(new CallBack<HInfoDto>() {
+            ContactsCacheUtils.getInstance(context).getUser(m.from, new ContactsCacheUtils.OnUser() {
                 @Override
-                public void sucess(HInfoDto response) {
-                    names.put(m.from, response.name);
+                public void onUser(EaseUser user) {
+                    names.put(m.from, user.getNick());
                     adapter.notifyDataSetChanged();
-                }
-
-                @Override
-                public void fail(int code) {
                 }
             });
         }
