@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.library.activity.BasicActivity;
 import com.library.http.CallBack;
@@ -45,7 +44,6 @@ public class FastChatListActivity extends BasicActivity {
     @Override
     protected void init() {
         setToolbar((Toolbar) findViewById(R.id.title_toolbar));
-        ((TextView) findViewById(R.id.title)).setText(R.string.fast_chat);
         for (int id : new int[]{R.id.iv_search, R.id.add, R.id.iv_scan}) findViewById(id).setVisibility(View.INVISIBLE);
         ((RefreshLayout) findViewById(R.id.ref_layout)).setEnabled(false);
         treeAdapter = new ListViewTreeAdapter(treeNodeList, context);
