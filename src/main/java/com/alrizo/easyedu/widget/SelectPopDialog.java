@@ -1,14 +1,12 @@
 package com.alrizo.easyedu.widget;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.library.adapter.MBaseAdapter;
 import com.library.dialog.PopDialog;
 import com.library.dto.MapModel;
 import com.alrizo.easyedu.R;
@@ -23,29 +21,16 @@ public class SelectPopDialog extends PopDialog {
     public SelectPopDialog(Context context, final List<MapModel> models) {
         super(context);
         ListView list = new ListView(context);
-        list.setAdapter(new BaseAdapter() {
+        list.setAdapter(new MBaseAdapter<MapModel>(context, models, R.layout.item_pop_select) {
             @Override
-            public int getCount() {
-                return models.size();
+            protected void newView(View convertView, int position) {
             }
 
             @Override
-            public Object getItem(int position) {
-                return models.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View view, ViewGroup parent) {
-                if (view == null) view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pop_select, parent, false);
-                TextView text = (TextView) view;
-                text.setText(models.get(position).value);
-                text.setCompoundDrawablesWithIntrinsicBounds(models.get(position).icon, 0, 0, 0);
-                return view;
+            protected void holderView(View convertView, MapModel itemObject, int position) {
+                TextView text = (TextView) convertView;
+                text.setText(itemObject.value);
+                text.setCompoundDrawablesWithIntrinsicBounds(itemObject.icon, 0, 0, 0);
             }
         });
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
