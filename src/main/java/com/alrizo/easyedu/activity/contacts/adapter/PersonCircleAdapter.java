@@ -127,12 +127,12 @@ public class PersonCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 activity.startActivity(new Intent(activity, CircleInfoDetailActivity.class).putExtra("id", circle.id + ""));
             }
         });
-        bindActions(v, circle);
-        bindReplies(v, circle);
+        UserInfo me = (UserInfo) Hawk.get("USER");
+        bindActions(v, circle, me);
+        bindReplies(v, circle, me);
     }
 
-    private void bindActions(View v, final CircleDto circle) {
-        final UserInfo me = (UserInfo) Hawk.get("USER");
+    private void bindActions(View v, final CircleDto circle, final UserInfo me) {
         TextView like = (TextView) v.findViewById(R.id.like);
         like.setText(circle.isParse ? R.string.circle_unlike : R.string.circle_like);
         like.setOnClickListener(new View.OnClickListener() {
@@ -223,8 +223,7 @@ public class PersonCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** 点赞的人，和每条评论（点自己的删除，点别人的回复他） */
-    private void bindReplies(View v, final CircleDto circle) {
-        final UserInfo me = (UserInfo) Hawk.get("USER");
+    private void bindReplies(View v, final CircleDto circle, final UserInfo me) {
         TextView likes = (TextView) v.findViewById(R.id.likes);
         StringBuilder names = new StringBuilder();
         if (circle.favedUsers != null)
