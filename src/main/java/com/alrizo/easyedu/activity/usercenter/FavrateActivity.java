@@ -78,7 +78,7 @@ public class FavrateActivity extends BasicListActivity {
                     deleteChecked();
                 } else {
                     adapter.enableEdit();
-                    rightBtn.setText(R.string.collect_delete);
+                    rightBtn.setText(R.string.delete);
                 }
             }
         });
