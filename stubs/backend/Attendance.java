@@ -215,8 +215,7 @@ class Attendance {
             if (w.stuId == child.id && !(bus ? w.busOn : w.gateIn).isEmpty()) days.add(w);
         days.sort((a, b) -> b.date.compareTo(a.date));
         List<Object> out = new ArrayList<>();
-        int from = (r.num("pageNumber", 1) - 1) * PAGE;
-        for (Swipes w : days.subList(Math.min(Math.max(from, 0), days.size()), Math.min(from + PAGE, days.size()))) {
+        for (Swipes w : Notices.page(days, r.num("pageNumber", 1), PAGE)) {
             List<String> times = new ArrayList<>(bus ? w.busOn : w.gateIn);
             if (!bus) times.addAll(w.gateOut);
             Collections.sort(times);

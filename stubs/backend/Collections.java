@@ -97,6 +97,6 @@ class Collections {
             found.add(row);
         }
         if (page < 1) return found;
-        return found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
+        return Notices.page(found, page, size);
     }
 }

@@ -142,8 +142,7 @@ class Leave {
             Item l = leaves.get(i);
             if (parentOf(u, l.student) || !childrenOnly && (heads(u, l.student) || confirmer(u, l))) found.add(row(r, l));
         }
-        int from = (Math.max(r.num("pageNumber", 1), 1) - 1) * PAGE;
-        return new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + PAGE, found.size())));
+        return Notices.page(found, r.num("pageNumber", 1), PAGE);
     }
 
     private Object row(Req r, Item l) {

@@ -163,8 +163,7 @@ class UserCenter {
         mine.sort((a, b) -> Long.compare(b.createTime, a.createTime));
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         List<Map<String, Object>> page = new ArrayList<>();
-        int from = (Math.max(r.num("pageNumber", 1), 1) - 1) * 10;
-        for (Point p : mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()))) {
+        for (Point p : Notices.page(mine, r.num("pageNumber", 1), 10)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("introduce", p.introduce);
             m.put("createTime", iso.format(new Date(p.createTime)));
