@@ -4,21 +4,17 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 class Homework {
-    static class Work {
-        long id, courseId, sender, sendTime;
-        int type, setType;
-        String content, storageIdx, inscribePeople, finshTime;
+    static class Work extends Notices.Notice {
+        long courseId;
+        String finshTime;
         Set<Long> classIds = new HashSet<>();
-        Set<Long> receivers = new HashSet<>();
         Set<Long> read = new HashSet<>();
     }
 
@@ -37,8 +33,7 @@ class Homework {
         s.on("homeWork/getHomeWorkListTeacher.json", r -> h.ofCourse(r, true));
         s.on("homeWork/getHomeWorkList.json", r -> h.ofCourse(r, false));
         s.on("homeWork/viewUStudents.json", h::readers);
-        s.count("homeworkCount", u -> h.works.stream().filter(w -> w.receivers.contains(u.id) && w.sender != u.id)
-                .map(w -> w.sendTime).collect(Collectors.toList()));
+        s.count("homeworkCount", Notices.times(h.works));
     }
 
     /** A teacher sets homework of a subject for classes they teach; it goes to the parents of those classes. */
@@ -56,14 +51,13 @@ class Homework {
         w.classIds.addAll(Ranges.classes(store, receivers));
         for (long c : w.classIds)
             if (!Ranges.teaches(me, store.clazz(c))) throw new Fail(4030001, "not a class of the caller");
-        for (Store.User u : Ranges.recipients(store, receivers, 0)) w.receivers.add(u.id);
-        if (w.receivers.isEmpty()) throw new Fail(4000001, "no receivers");
+        for (Store.User u : Ranges.recipients(store, receivers, 0)) w.recipients.add(u.id);
+        if (w.recipients.isEmpty()) throw new Fail(4000001, "no receivers");
         w.id = works.size() + 1;
         w.sender = me.id;
         w.type = r.num("type", 0);
         w.setType = r.num("setType", 0);
-        String at = r.str("sendTime");
-        w.sendTime = w.setType == 1 && at != null && !at.equals("0") ? Long.parseLong(at) : System.currentTimeMillis();
+        w.sendTime = Notices.sendTime(r);
         w.inscribePeople = r.str("incribePeople");
         w.finshTime = r.str("finshTime");
         works.add(w);
@@ -107,7 +101,7 @@ class Homework {
         if (w == null) throw new Fail(4040001, "unknown homework");
         if (w.sender != r.user().id) throw new Fail(4030001, "not the sender");
         List<Object> read = new ArrayList<>(), unread = new ArrayList<>();
-        for (long id : w.receivers) {
+        for (long id : w.recipients) {
             Store.User u = store.user(id);
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("name", u.name);
@@ -121,13 +115,11 @@ class Homework {
     }
 
     private List<Work> mine(Req r, Long courseId, boolean sent) {
-        long me = r.user().id, now = System.currentTimeMillis();
+        long me = r.user().id;
         List<Work> found = new ArrayList<>();
         for (Work w : works)
-            if ((sent ? w.sender == me : w.receivers.contains(me) && w.sendTime <= now)
-                    && (courseId == null || w.courseId == courseId))
-                found.add(w);
-        Collections.sort(found, (a, b) -> a.sendTime != b.sendTime ? Long.compare(b.sendTime, a.sendTime) : Long.compare(b.id, a.id));
+            if ((sent ? w.sender == me : w.delivered(me)) && (courseId == null || w.courseId == courseId)) found.add(w);
+        found.sort(Notices.NEWEST);
         return found;
     }
 
@@ -144,7 +136,7 @@ class Homework {
         dto.put("courseImg", "");
         dto.put("inscribePeople", w.inscribePeople);
         dto.put("content", w.content);
-        dto.put("unread", w.receivers.size() - w.read.size());
+        dto.put("unread", w.recipients.size() - w.read.size());
         dto.put("sendTime", w.sendTime);
         dto.put("type", w.type);
         dto.put("storageIdx", Cloud.urls(r, w.storageIdx));

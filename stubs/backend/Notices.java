@@ -3,7 +3,7 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,13 +12,28 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 class Notices {
+    /** A published item (a notice; Homework's and Safety's items extend it): its recipients see it from sendTime on. */
     static class Notice {
         long id, sender, sendTime;
         int type, setType;
         String content, storageIdx, inscribePeople;
         Set<Long> recipients = new HashSet<>();
         Set<Long> seen = new HashSet<>();
+
+        /** Sent to uid, and its send time has come. */
+        boolean delivered(long uid) {
+            return recipients.contains(uid) && sendTime <= System.currentTimeMillis();
+        }
+
+        /** Its sender always, a recipient once delivered. */
+        boolean visibleTo(long uid) {
+            return sender == uid || delivered(uid);
+        }
     }
+
+    /** Newest send time first; of one time, the later added first. */
+    static final Comparator<Notice> NEWEST = (a, b) -> a.sendTime != b.sendTime ? Long.compare(b.sendTime, a.sendTime)
+            : Long.compare(b.id, a.id);
 
     private final Store store;
     private final List<Notice> notices = new ArrayList<>();
@@ -32,8 +47,19 @@ class Notices {
         s.on("user/schoolNotice/save.json", n::save);
         s.on("user/schoolNotice/list.json", n::list);
         s.on("user/schoolNotice/sendorlist.json", n::bySender);
-        s.count("noticeCount", u -> n.notices.stream().filter(x -> x.recipients.contains(u.id) && x.sender != u.id)
-                .map(x -> x.sendTime).collect(Collectors.toList()));
+        s.count("noticeCount", times(n.notices));
+    }
+
+    /** noticeCount's times of these items: the send times of those that others sent to the user. */
+    static Server.Times times(List<? extends Notice> items) {
+        return u -> items.stream().filter(x -> x.recipients.contains(u.id) && x.sender != u.id)
+                .map(x -> x.sendTime).collect(Collectors.toList());
+    }
+
+    /** The send time a publish call asks for: sendTime with setType 1 (scheduled; "0" for none), else now. */
+    static long sendTime(Req r) {
+        String at = r.str("sendTime");
+        return r.num("setType", 0) == 1 && at != null && !at.equals("0") ? Long.parseLong(at) : System.currentTimeMillis();
     }
 
     private Object save(Req r) {
@@ -48,8 +74,7 @@ class Notices {
         n.sender = r.user().id;
         n.type = r.num("type", 0);
         n.setType = r.num("setType", 0);
-        String at = r.str("sendTime");
-        n.sendTime = n.setType == 1 && at != null && !at.equals("0") ? Long.parseLong(at) : System.currentTimeMillis();
+        n.sendTime = sendTime(r);
         n.inscribePeople = r.str("inscribePeople");
         notices.add(n);
         return dto(r, n);
@@ -70,12 +95,10 @@ class Notices {
     }
 
     private List<Notice> visible(Req r, Long sender) {
-        long me = r.user().id, now = System.currentTimeMillis();
         List<Notice> found = new ArrayList<>();
         for (Notice n : notices)
-            if ((n.sender == me || (n.recipients.contains(me) && n.sendTime <= now)) && (sender == null || n.sender == sender))
-                found.add(n);
-        Collections.sort(found, (a, b) -> a.sendTime != b.sendTime ? Long.compare(b.sendTime, a.sendTime) : Long.compare(b.id, a.id));
+            if (n.visibleTo(r.user().id) && (sender == null || n.sender == sender)) found.add(n);
+        found.sort(NEWEST);
         return found;
     }
 

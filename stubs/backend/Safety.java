@@ -4,27 +4,16 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 class Safety {
     static final String[] PATHS = {"user/securityMng/", "user/securityForewarning/", "user/securityClass/"};
 
-    static class Item {
-        long id;
-        long uid;
+    /** type: 0 text, 1 images "k1,k2", 2 video "cover,video", 3 voice "key;seconds". */
+    static class Item extends Notices.Notice {
         String banner;
-        String content;
-        /** 0 text, 1 images "k1,k2", 2 video "cover,video", 3 voice "key;seconds". */
-        int type;
-        String storageIdx;
-        String inscribePeople;
-        long sendTime;
-        Set<Long> recipients = new HashSet<>();
     }
 
     private final Store store;
@@ -46,8 +35,7 @@ class Safety {
             s.on(PATHS[kind] + "sendorlist.json", r -> a.page(r, a.visible(r, null, r.str("sendUid"))));
             s.on(PATHS[kind] + "detail.json", a::detail);
             Collections.kind(s.store, kind, (r, id) -> a.dto(r, a.item(r, id)));
-            s.count(new String[]{"sMngCount", "sForCount", "sClassCount"}[kind], u -> a.items.stream()
-                    .filter(x -> x.recipients.contains(u.id) && x.uid != u.id).map(x -> x.sendTime).collect(Collectors.toList()));
+            s.count(new String[]{"sMngCount", "sForCount", "sClassCount"}[kind], Notices.times(a.items));
         }
     }
 
@@ -56,14 +44,12 @@ class Safety {
         Item item = new Item();
         item.banner = r.str("banner");
         if (item.banner == null || item.banner.trim().isEmpty()) throw new Fail(4000001, "missing banner");
-        item.uid = r.user().id;
+        item.sender = r.user().id;
         item.content = r.str("content");
         item.type = r.num("type", 0);
         item.storageIdx = r.str("storageIdx");
         item.inscribePeople = r.str("inscribePeople");
-        String sendTime = r.str("sendTime");
-        item.sendTime = r.num("setType", 0) == 1 && sendTime != null && !sendTime.equals("0") ? Long.parseLong(sendTime)
-                : System.currentTimeMillis();
+        item.sendTime = Notices.sendTime(r);
         for (Store.User u : Ranges.recipients(store, r.str("mngUids"), r.num("uType", 0))) item.recipients.add(u.id);
         if (item.recipients.isEmpty()) throw new Fail(4000001, "no recipients");
         item.id = items.isEmpty() ? 1 : items.get(items.size() - 1).id + 1;
@@ -71,18 +57,13 @@ class Safety {
         return dto(r, item);
     }
 
-    private boolean sees(Req r, Item item) {
-        return item.uid == r.user().id
-                || item.recipients.contains(r.user().id) && item.sendTime <= System.currentTimeMillis();
-    }
-
     /** The caller's items, newest first; with a title containing banner, or from sendUid, when given. */
     private synchronized List<Item> visible(Req r, String banner, String sendUid) {
         List<Item> found = new ArrayList<>();
         for (Item item : items)
-            if (sees(r, item) && (banner == null || item.banner.contains(banner))
-                    && (sendUid == null || sendUid.equals(String.valueOf(item.uid)))) found.add(item);
-        found.sort((a, b) -> a.sendTime != b.sendTime ? Long.compare(b.sendTime, a.sendTime) : Long.compare(b.id, a.id));
+            if (item.visibleTo(r.user().id) && (banner == null || item.banner.contains(banner))
+                    && (sendUid == null || sendUid.equals(String.valueOf(item.sender)))) found.add(item);
+        found.sort(Notices.NEWEST);
         return found;
     }
 
@@ -95,7 +76,7 @@ class Safety {
     private synchronized Item item(Req r, long id) {
         for (Item item : items) {
             if (item.id != id) continue;
-            if (!sees(r, item)) throw new Fail(4030001, "not a recipient");
+            if (!item.visibleTo(r.user().id)) throw new Fail(4030001, "not a recipient");
             return item;
         }
         throw new Fail(4040001, "unknown item " + id);
@@ -113,10 +94,10 @@ class Safety {
 
     /** SafeListDto, with the sender's name and avatar and the media keys as URLs. */
     private Map<String, Object> dto(Req r, Item item) {
-        Store.User sender = store.user(item.uid);
+        Store.User sender = store.user(item.sender);
         Map<String, Object> dto = new LinkedHashMap<>();
         dto.put("id", item.id);
-        dto.put("uid", String.valueOf(item.uid));
+        dto.put("uid", String.valueOf(item.sender));
         dto.put("name", sender.name);
         dto.put("avatar", r.url(sender.avatar));
         dto.put("banner", item.banner);
