@@ -18,7 +18,6 @@ class Notices {
         int type, setType;
         String content, storageIdx, inscribePeople;
         Set<Long> recipients = new HashSet<>();
-        Set<Long> seen = new HashSet<>();
 
         /** Sent to uid, and its send time has come. */
         boolean delivered(long uid) {
@@ -80,14 +79,14 @@ class Notices {
         return dto(r, n);
     }
 
-    /** The latest notice of each sender the caller may see, newest first, paged; the listed ones are seen. */
+    /** The latest notice of each sender the caller may see, newest first, paged. */
     private Object list(Req r) {
         Map<Long, Notice> latest = new LinkedHashMap<>();
         for (Notice n : visible(r, null)) if (!latest.containsKey(n.sender)) latest.put(n.sender, n);
         return page(r, new ArrayList<>(latest.values()));
     }
 
-    /** All notices of sender sendUid the caller may see, newest first, paged; the listed ones are seen. */
+    /** All notices of sender sendUid the caller may see, newest first, paged. */
     private Object bySender(Req r) {
         String sendUid = r.str("sendUid");
         if (sendUid == null) throw new Fail(4000001, "missing sendUid");
@@ -104,10 +103,7 @@ class Notices {
 
     private List<Object> page(Req r, List<Notice> all) {
         List<Object> out = new ArrayList<>();
-        for (Notice n : page(all, r.num("pageNumber", 1), r.num("pageSize", 10))) {
-            n.seen.add(r.user().id);
-            out.add(dto(r, n));
-        }
+        for (Notice n : page(all, r.num("pageNumber", 1), r.num("pageSize", 10))) out.add(dto(r, n));
         return out;
     }
 
