@@ -73,10 +73,11 @@ class Contacts {
         return found;
     }
 
-    static String rolesName(Store.User u) {
+    /** The names of the user's roles, joined by separator (a parent's when none is kept). */
+    static String rolesName(Store.User u, String separator) {
         StringBuilder s = new StringBuilder();
         for (String role : (u.roleType == null || u.roleType.isEmpty() ? "0" : u.roleType).split(",")) {
-            if (s.length() > 0) s.append(",");
+            if (s.length() > 0) s.append(separator);
             s.append(ROLES.containsKey(role.trim()) ? ROLES.get(role.trim()) : role.trim());
         }
         return s.toString();
@@ -87,7 +88,7 @@ class Contacts {
         m.put("id", String.valueOf(u.id));
         m.put("name", u.name);
         m.put("avatar", r.url(u.avatar));
-        m.put("rolesName", rolesName(u));
+        m.put("rolesName", rolesName(u, ","));
         m.put("loginNo", u.loginNo);
         m.put("hid", u.hid());
         return m;
@@ -176,7 +177,7 @@ class Contacts {
             m.put("type", u.type);
             m.put("avatar", r.url(u.avatar));
             m.put("mobile", u.mobile);
-            m.put("rolesName", rolesName(u));
+            m.put("rolesName", rolesName(u, ","));
             m.put("friend", friends.contains(pair(r.user().id, u.id)));
             list.add(m);
         }

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 class UserCenter {
-    static final String[] DUTIES = {"家长", "教师", "班主任", "年级组长", "校管理员"};
     private final Store store;
     private final Data data;
 
@@ -104,12 +103,7 @@ class UserCenter {
             for (Store.Student s : store.children(user)) classes.add(store.clazz(s.classId).alias);
         }
         m.put("gradeClass", String.join("、", classes));
-        List<String> duties = new ArrayList<>();
-        for (String role : user.roleType == null || user.roleType.isEmpty() ? new String[]{"0"} : user.roleType.split(",")) {
-            int n = Integer.parseInt(role.trim());
-            duties.add(n == 10 ? "区教育局" : n == 11 ? "市教育局" : DUTIES[n]);
-        }
-        m.put("duty", String.join("、", duties));
+        m.put("duty", Contacts.rolesName(user, "、"));
         Profile p = profileOf(user);
         m.put("introduce", p.introduce);
         m.put("mobile", user.mobile);
