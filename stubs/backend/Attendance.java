@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,7 +72,7 @@ class Attendance {
     private List<Store.Student> students(Req r) {
         Store.User u = r.user();
         if (u.type != 0) throw new Fail(4030001, "teachers only");
-        if (Arrays.asList(u.roleType.split(",")).contains("4")) return store.students;
+        if (u.hasRole("4")) return store.students;
         List<Store.Student> found = new ArrayList<>();
         for (long classId : u.classIds) found.addAll(store.studentsOf(classId));
         return found;

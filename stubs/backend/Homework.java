@@ -39,7 +39,7 @@ class Homework {
     /** A teacher sets homework of a subject for classes they teach; it goes to the parents of those classes. */
     private Object arrange(Req r) {
         Store.User me = r.user();
-        if (me.type != 0 || !("," + me.roleType + ",").contains(",1,")) throw new Fail(4030001, "not a teacher");
+        if (me.type != 0 || !me.hasRole("1")) throw new Fail(4030001, "not a teacher");
         Work w = new Work();
         w.courseId = r.num("courseId", 0);
         subject(w.courseId);

@@ -6,7 +6,6 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +56,7 @@ class Leave {
     private boolean confirmer(Store.User u, Item l) {
         if (l.finalStatus == 1) return false;
         if (l.leaveType == 1 && l.status == 1) return heads(u, l.student);
-        if (l.leaveType == 0 && l.status == 2) return Arrays.asList(u.roleType.split(",")).contains("4");
+        if (l.leaveType == 0 && l.status == 2) return u.hasRole("4");
         return parentOf(u, l.student);
     }
 

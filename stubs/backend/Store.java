@@ -71,6 +71,11 @@ class Store {
         String hid() {
             return loginNo + type;
         }
+
+        /** Whether roleType lists this role. */
+        boolean hasRole(String role) {
+            return ("," + roleType + ",").contains("," + role + ",");
+        }
     }
 
     static class Student {

@@ -191,7 +191,7 @@ class UserCenter {
     /** A class teacher or school admin invites phoneNum to install the app; the SMS goes to the log. */
     private Object recommend(Req r) {
         String phone = r.str("phoneNum");
-        if (!("," + r.user().roleType + ",").matches(".*,(2|4),.*")) throw new Fail(4030001, "not permitted");
+        if (!r.user().hasRole("2") && !r.user().hasRole("4")) throw new Fail(4030001, "not permitted");
         if (phone == null || !phone.matches("\\d{11}")) throw new Fail(4000001, "bad phoneNum");
         String text = r.user().name + "邀请您使用易教育，请安装易教育";
         Server.log("SMS " + phone + " " + text);
