@@ -75,15 +75,7 @@ class Circles {
 
     private List<Map<String, Object>> classes(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Clazz c : classesOf(r.user())) {
-            Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("id", c.id);
-            dto.put("classId", c.id);
-            dto.put("alias", c.alias);
-            dto.put("teaLeaderId", c.teaLeaderId);
-            dto.put("gradeId", c.gradeId);
-            list.add(dto);
-        }
+        for (Store.Clazz c : classesOf(r.user())) list.add(Start.clazz(c));
         return list;
     }
 

@@ -66,16 +66,7 @@ class Leave {
         for (Store.Clazz c : store.classes) {
             if (c.teaLeaderId != r.user().id) continue;
             List<Object> students = new ArrayList<>();
-            for (Store.Student s : store.studentsOf(c.id)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("stuId", s.id);
-                m.put("stuName", s.name);
-                m.put("avatar", r.url(s.avatar));
-                m.put("gradeClass", c.alias);
-                m.put("school", store.school.name);
-                m.put("sex", s.sex);
-                students.add(m);
-            }
+            for (Store.Student s : store.studentsOf(c.id)) students.add(Start.student(r, store, s));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("alias", c.alias);
             m.put("classId", c.id);

@@ -51,17 +51,31 @@ class Start {
 
     private Object childrens(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Student s : store.children(r.user())) {
-            Map<String, Object> child = new LinkedHashMap<>();
-            child.put("stuId", s.id);
-            child.put("stuName", s.name);
-            child.put("school", store.school.name);
-            child.put("gradeClass", store.clazz(s.classId).alias);
-            child.put("sex", s.sex);
-            child.put("avatar", r.url(s.avatar));
-            list.add(child);
-        }
+        for (Store.Student s : store.children(r.user())) list.add(student(r, store, s));
         return list;
+    }
+
+    /** A student as the child lists show one (with school and class). */
+    static Map<String, Object> student(Req r, Store store, Store.Student s) {
+        Map<String, Object> child = new LinkedHashMap<>();
+        child.put("stuId", s.id);
+        child.put("stuName", s.name);
+        child.put("school", store.school.name);
+        child.put("gradeClass", store.clazz(s.classId).alias);
+        child.put("sex", s.sex);
+        child.put("avatar", r.url(s.avatar));
+        return child;
+    }
+
+    /** ClassDto. */
+    static Map<String, Object> clazz(Store.Clazz c) {
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("id", c.id);
+        dto.put("classId", c.id);
+        dto.put("alias", c.alias);
+        dto.put("teaLeaderId", c.teaLeaderId);
+        dto.put("gradeId", c.gradeId);
+        return dto;
     }
 
     /** Makes one of the caller's children the session's current child; gives back its class (ClassDto). */
@@ -69,13 +83,7 @@ class Start {
         Store.Student child = store.student(r.num("stuId", 0));
         if (!child.parentIds.contains(r.user().id)) throw new Fail(4030001, "not your child");
         r.session.child = child;
-        Store.Clazz c = store.clazz(child.classId);
-        Map<String, Object> dto = new LinkedHashMap<>();
-        dto.put("id", c.id);
-        dto.put("classId", c.id);
-        dto.put("alias", c.alias);
-        dto.put("teaLeaderId", c.teaLeaderId);
-        dto.put("gradeId", c.gradeId);
+        Map<String, Object> dto = clazz(store.clazz(child.classId));
         dto.put("stuId", child.id);
         return dto;
     }
