@@ -37,21 +37,12 @@ class Contacts {
         s.on("user/contactList/list.json", c::list);
         s.on("user/contactList/getUserByLoginNoWithGroup.json", c::userInfo);
         s.on("user/contactList/getUserByLoginNo.json", c::userInfo);
-        s.on("user/contactList/personalCard.json", r -> c.cards(r, c.one(c.store.user(c.id(r, "targetUid")))));
+        s.on("user/contactList/personalCard.json", r -> c.cards(r, c.one(c.store.user(r.lng("targetUid")))));
         s.on("user/contactList/parpersonalCard.json", c::parentCards);
         s.on("user/contactList/personalLoginNo.json", r -> c.cards(r, c.one(c.byHid(r.str("loginNo")))));
         s.on("user/contactList/updateUserRemark.json", c::remark);
         s.on("releation/addFriendHid.json", c::addFriend);
         s.on("releation/removeFriends.json", c::removeFriend);
-    }
-
-    private long id(Req r, String name) {
-        String value = r.str(name);
-        try {
-            return Long.parseLong(value.trim());
-        } catch (RuntimeException e) {
-            throw new Fail(4000001, "bad " + name);
-        }
     }
 
     private static String pair(long a, long b) {
@@ -186,7 +177,7 @@ class Contacts {
 
     /** The parents of a student, or of a parent's children (that parent included). */
     private Object parentCards(Req r) {
-        long id = id(r, "targetUid");
+        long id = r.lng("targetUid");
         List<Store.Student> children = new ArrayList<>();
         for (Store.Student s : store.students) if (s.id == id) children.add(s);
         if (children.isEmpty()) children = store.children(store.user(id));
@@ -197,7 +188,7 @@ class Contacts {
     }
 
     private Object remark(Req r) {
-        long target = store.user(id(r, "targetUid")).id;
+        long target = store.user(r.lng("targetUid")).id;
         String remark = r.str("remark");
         if (remark == null || remark.trim().isEmpty()) throw new Fail(4000001, "missing remark");
         Map<Long, String> mine = remarks.get(r.user().id);
@@ -214,7 +205,7 @@ class Contacts {
     }
 
     private Object removeFriend(Req r) {
-        if (!friends.remove(pair(r.user().id, store.user(id(r, "destUid")).id))) throw new Fail(4040001, "not a friend");
+        if (!friends.remove(pair(r.user().id, store.user(r.lng("destUid")).id))) throw new Fail(4040001, "not a friend");
         return null;
     }
 }

@@ -66,8 +66,8 @@ class Quest {
         Quest q = new Quest(s.store);
         s.on("user/questionareSurvey/save.json", q::add);
         s.on("user/questionareSurvey/list.json", q::list);
-        s.on("user/qsVote/newdetail.json", r -> q.detail(r, q.visible(r, lng(r, "id"))));
-        s.on("user/qsVote/detail.json", r -> Collections.singletonList(q.detail(r, q.visible(r, lng(r, "id")))));
+        s.on("user/qsVote/newdetail.json", r -> q.detail(r, q.visible(r, r.lng("id"))));
+        s.on("user/qsVote/detail.json", r -> Collections.singletonList(q.detail(r, q.visible(r, r.lng("id")))));
         s.on("user/qUserVote/takeVote.json", q::vote);
         s.count("queCount", u -> q.surveys.stream().filter(x -> x.recipients.contains(u) && x.sender != u)
                 .map(x -> x.sendDate).collect(Collectors.toList()));
@@ -79,10 +79,10 @@ class Quest {
         s.sender = r.user();
         s.title = r.str("title") == null ? "" : r.str("title").trim();
         if (s.title.length() < 2 || s.title.length() > 15) throw new Fail(4000001, "title of 2 to 15 characters");
-        s.finishDate = lng(r, "finishDate");
+        s.finishDate = r.lng("finishDate");
         s.isEmergency = r.num("isEmergency", 0);
         long now = System.currentTimeMillis();
-        s.sendDate = r.num("sendType", 0) == 1 ? lng(r, "sendDate") : now;
+        s.sendDate = r.num("sendType", 0) == 1 ? r.lng("sendDate") : now;
         s.recipients = Ranges.recipients(store, r.str("mngUids"), r.num("uType", 0));
         if (s.recipients.isEmpty()) throw new Fail(4000001, "no recipients");
         try {
@@ -107,7 +107,7 @@ class Quest {
 
     /** Surveys sent to (once sent) or by the caller, newest first, 10 a page before the createDate cursor. */
     private synchronized Object list(Req r) {
-        long before = r.str("createDate") == null ? Long.MAX_VALUE : lng(r, "createDate");
+        long before = r.str("createDate") == null ? Long.MAX_VALUE : r.lng("createDate");
         List<Object> page = new ArrayList<>();
         for (int i = surveys.size() - 1; i >= 0 && page.size() < 10; i--) {
             Survey s = surveys.get(i);
@@ -172,7 +172,7 @@ class Quest {
 
     /** One vote a recipient, one option a question (itemInfoes: [{idx, optionIdx}]), while the survey runs. */
     private synchronized Object vote(Req r) {
-        Survey s = visible(r, lng(r, "qsId"));
+        Survey s = visible(r, r.lng("qsId"));
         long me = r.user().id;
         if (!s.recipients.contains(r.user())) throw new Fail(4030001, "not a recipient");
         if (s.votes.containsKey(me) || System.currentTimeMillis() > s.finishDate)
@@ -193,13 +193,5 @@ class Quest {
         for (Option o : picks) o.voteTotal++;
         s.votes.put(me, chosen);
         return Collections.singletonList(item(r, s));
-    }
-
-    private static long lng(Req r, String name) {
-        try {
-            return Long.parseLong(r.str(name).trim());
-        } catch (RuntimeException e) {
-            throw new Fail(4000001, "bad " + name);
-        }
     }
 }

@@ -37,6 +37,15 @@ class Req {
         }
     }
 
+    /** A field that must be a whole number (an id or a time in ms). */
+    long lng(String name) {
+        try {
+            return Long.parseLong(str(name).trim());
+        } catch (RuntimeException e) {
+            throw new Fail(4000001, "bad " + name);
+        }
+    }
+
     Store.User user() {
         return session.user;
     }
