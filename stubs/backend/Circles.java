@@ -65,9 +65,10 @@ class Circles {
     /** A teacher's classes (taught or headed); a parent's children's classes. */
     private List<Store.Clazz> classesOf(Store.User u) {
         List<Store.Clazz> found = new ArrayList<>();
+        List<Store.Student> children = store.children(u);
         for (Store.Clazz c : store.classes) {
-            boolean mine = u.classIds.contains(c.id) || c.teaLeaderId == u.id;
-            for (Store.Student s : store.children(u)) mine |= s.classId == c.id;
+            boolean mine = Ranges.teaches(u, c);
+            for (Store.Student s : children) mine |= s.classId == c.id;
             if (mine) found.add(c);
         }
         return found;
