@@ -6,7 +6,6 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +56,7 @@ class Leave {
     private boolean confirmer(Store.User u, Item l) {
         if (l.finalStatus == 1) return false;
         if (l.leaveType == 1 && l.status == 1) return heads(u, l.student);
-        if (l.leaveType == 0 && l.status == 2) return Arrays.asList(u.roleType.split(",")).contains("4");
+        if (l.leaveType == 0 && l.status == 2) return u.hasRole("4");
         return parentOf(u, l.student);
     }
 
@@ -67,16 +66,7 @@ class Leave {
         for (Store.Clazz c : store.classes) {
             if (c.teaLeaderId != r.user().id) continue;
             List<Object> students = new ArrayList<>();
-            for (Store.Student s : store.studentsOf(c.id)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("stuId", s.id);
-                m.put("stuName", s.name);
-                m.put("avatar", r.url(s.avatar));
-                m.put("gradeClass", c.alias);
-                m.put("school", store.school.name);
-                m.put("sex", s.sex);
-                students.add(m);
-            }
+            for (Store.Student s : store.studentsOf(c.id)) students.add(Start.student(r, store, s));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("alias", c.alias);
             m.put("classId", c.id);
@@ -142,8 +132,7 @@ class Leave {
             Item l = leaves.get(i);
             if (parentOf(u, l.student) || !childrenOnly && (heads(u, l.student) || confirmer(u, l))) found.add(row(r, l));
         }
-        int from = (Math.max(r.num("pageNumber", 1), 1) - 1) * PAGE;
-        return new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + PAGE, found.size())));
+        return Notices.page(found, r.num("pageNumber", 1), PAGE);
     }
 
     private Object row(Req r, Item l) {

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 class UserCenter {
-    static final String[] DUTIES = {"家长", "教师", "班主任", "年级组长", "校管理员"};
     private final Store store;
     private final Data data;
 
@@ -104,12 +103,7 @@ class UserCenter {
             for (Store.Student s : store.children(user)) classes.add(store.clazz(s.classId).alias);
         }
         m.put("gradeClass", String.join("、", classes));
-        List<String> duties = new ArrayList<>();
-        for (String role : user.roleType == null || user.roleType.isEmpty() ? new String[]{"0"} : user.roleType.split(",")) {
-            int n = Integer.parseInt(role.trim());
-            duties.add(n == 10 ? "区教育局" : n == 11 ? "市教育局" : DUTIES[n]);
-        }
-        m.put("duty", String.join("、", duties));
+        m.put("duty", Contacts.rolesName(user, "、"));
         Profile p = profileOf(user);
         m.put("introduce", p.introduce);
         m.put("mobile", user.mobile);
@@ -163,8 +157,7 @@ class UserCenter {
         mine.sort((a, b) -> Long.compare(b.createTime, a.createTime));
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         List<Map<String, Object>> page = new ArrayList<>();
-        int from = (Math.max(r.num("pageNumber", 1), 1) - 1) * 10;
-        for (Point p : mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()))) {
+        for (Point p : Notices.page(mine, r.num("pageNumber", 1), 10)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("introduce", p.introduce);
             m.put("createTime", iso.format(new Date(p.createTime)));
@@ -198,7 +191,7 @@ class UserCenter {
     /** A class teacher or school admin invites phoneNum to install the app; the SMS goes to the log. */
     private Object recommend(Req r) {
         String phone = r.str("phoneNum");
-        if (!("," + r.user().roleType + ",").matches(".*,(2|4),.*")) throw new Fail(4030001, "not permitted");
+        if (!r.user().hasRole("2") && !r.user().hasRole("4")) throw new Fail(4030001, "not permitted");
         if (phone == null || !phone.matches("\\d{11}")) throw new Fail(4000001, "bad phoneNum");
         String text = r.user().name + "邀请您使用易教育，请安装易教育";
         Server.log("SMS " + phone + " " + text);
