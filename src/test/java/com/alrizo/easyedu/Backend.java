@@ -22,6 +22,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the replacement backend (tests run on the app's own AppApplication), log-in, and waiting for callbacks. */
@@ -131,6 +133,16 @@ public class Backend {
         for (String line : log())
             if (line.startsWith("SMS " + phone + " ")) code = line.substring(line.lastIndexOf(' ') + 1);
         return code;
+    }
+
+    /** Runs a call that is due to fail; asserts that fail was given this code. */
+    public static void assertFails(int code, Call<?> c) throws Exception {
+        try {
+            call((Call) c);
+            fail("sucess where fail(" + code + ") was due");
+        } catch (Failed f) {
+            assertEquals(code, f.code);
+        }
     }
 
     public static class Failed extends Exception {

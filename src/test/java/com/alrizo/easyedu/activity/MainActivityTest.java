@@ -41,7 +41,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,12 +166,7 @@ public class MainActivityTest {
     public void aParentMayChooseOnlyTheirOwnChild() throws Exception {
         UserApi userApi = Http.http.createApi(UserApi.class);
         Backend.login("13900000001");
-        try {
-            Backend.call(userApi.selectChild(103));
-            fail("another parent's child was chosen");
-        } catch (Backend.Failed refused) {
-            assertEquals(4030001, refused.code);
-        }
+        Backend.assertFails(4030001, userApi.selectChild(103));
         Backend.login("13800000001");
         assertTrue(Backend.call(userApi.childrens(Hawk.get("user_session"))).isEmpty());
     }

@@ -9,10 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alrizo.easyedu.Backend.assertFails;
 import static com.alrizo.easyedu.Backend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthApiTest {
@@ -24,15 +24,6 @@ public class AuthApiTest {
         Backend.setUp();
         authApi = Http.http.createApi(AuthApi.class);
         userApi = Http.http.createApi(UserApi.class);
-    }
-
-    private static void assertFails(int code, retrofit2.Call<?> c) throws Exception {
-        try {
-            call((retrofit2.Call) c);
-            fail("sucess where fail(" + code + ") was due");
-        } catch (Backend.Failed f) {
-            assertEquals(code, f.code);
-        }
     }
 
     @Test

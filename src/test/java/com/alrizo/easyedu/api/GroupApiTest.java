@@ -10,23 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alrizo.easyedu.Backend.assertFails;
 import static com.alrizo.easyedu.Backend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 /** The rules the group and contact screens rest on, as the replacement backend keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupApiTest {
-
-    private static void assertFails(int code, retrofit2.Call<?> c) throws Exception {
-        try {
-            call((retrofit2.Call) c);
-            fail("sucess where fail(" + code + ") was due");
-        } catch (Backend.Failed f) {
-            assertEquals(code, f.code);
-        }
-    }
 
     @Test
     public void onlyTheOwnerManagesAndOnlyMembersSeeTheGroup() throws Exception {

@@ -250,12 +250,7 @@ public class CircleInfoActivityTest {
         long since = System.currentTimeMillis() - 1;
         Backend.login("13800000001");
         CircleDto posted = post(1L, "规则 " + System.nanoTime());
-        try {
-            Backend.call(api.sendCircle(null, 0, null, " ", 2));
-            fail("empty post");
-        } catch (Backend.Failed e) {
-            assertEquals(4000001, e.code);
-        }
+        Backend.assertFails(4000001, api.sendCircle(null, 0, null, " ", 2));
 
         Backend.login("13900000002");
         assertTrue(Backend.call(auth.noticeCount(since)).getClassCircleCount() >= 1);
@@ -265,29 +260,13 @@ public class CircleInfoActivityTest {
         Backend.call(api.cancelParse(posted.id));
         assertTrue(Backend.call(api.detail(posted.id)).favedUsers.isEmpty());
         for (retrofit2.Call<?> refused : Arrays.asList(api.delete(posted.id), api.classCircle(null, 3L),
-                api.sendCircle(null, 0, null, "家长发教师圈", 2))) {
-            try {
-                Backend.call((retrofit2.Call) refused);
-                fail("refused " + refused.request().url());
-            } catch (Backend.Failed e) {
-                assertEquals(4030001, e.code);
-            }
-        }
+                api.sendCircle(null, 0, null, "家长发教师圈", 2)))
+            Backend.assertFails(4030001, refused);
 
         Backend.login("13800000001");
-        try {
-            Backend.call(api.deleteReply(comment));
-            fail("another's comment");
-        } catch (Backend.Failed e) {
-            assertEquals(4030001, e.code);
-        }
+        Backend.assertFails(4030001, api.deleteReply(comment));
         Backend.call(api.delete(posted.id));
-        try {
-            Backend.call(api.detail(posted.id));
-            fail("deleted");
-        } catch (Backend.Failed e) {
-            assertEquals(4040001, e.code);
-        }
+        Backend.assertFails(4040001, api.detail(posted.id));
 
         // eleven teacher-circle posts: ten on the first page, the oldest on the next
         Backend.login("13800000002");

@@ -68,13 +68,8 @@ public class AppInstallActivityTest {
             assertEquals("发送短信成功", ShadowToast.getTextOfLatestToast());
             assertTrue(Backend.log().subList(logged, Backend.log().size()).stream()
                     .anyMatch(line -> line.matches("SMS 1\\d{10} 李明邀请您使用易教育.*")));
-            try {
-                Http.user_session = Backend.login("13900000003").sessionId;
-                Backend.call(Http.http.createApi(AuthApi.class).appInstallsenMessage("13800000003"));
-                fail("a parent may not recommend the app");
-            } catch (Backend.Failed refused) {
-                assertEquals(4030001, refused.code);
-            }
+            Backend.login("13900000003");
+            Backend.assertFails(4030001, Http.http.createApi(AuthApi.class).appInstallsenMessage("13800000003"));
             return;
         }
         fail("no teacher without the app to recommend it to");

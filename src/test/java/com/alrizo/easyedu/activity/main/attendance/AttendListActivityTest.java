@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.alrizo.easyedu.Backend.assertFails;
 import static com.alrizo.easyedu.Backend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Attendance and school-bus card records (J25 to J29) through the screens, against the seeded card swipes. */
@@ -171,15 +171,6 @@ public class AttendListActivityTest {
         List<String> bus = rows(openList("schoolBus"));
         assertEquals(Arrays.asList(DAY, "家长您好，陈小雨同学于07:10上车", "家长您好，陈小雨同学于16:45上车", "2026-12-10"),
                 bus.subList(0, 4));
-    }
-
-    private static void assertFails(int code, retrofit2.Call<?> c) throws Exception {
-        try {
-            call((retrofit2.Call) c);
-            fail("sucess where fail(" + code + ") was due");
-        } catch (Backend.Failed f) {
-            assertEquals(code, f.code);
-        }
     }
 
     @Test

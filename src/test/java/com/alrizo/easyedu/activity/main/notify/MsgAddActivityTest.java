@@ -35,7 +35,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,14 +128,8 @@ public class MsgAddActivityTest {
         Backend.login("13900000002");
         for (NotifyDto n : Backend.call(api.schoolNotifyDetail(1, 10, "1"))) assertFalse(text.equals(n.getContent()));
 
-        for (String range : new String[]{"", "[{\"id\":\"1\",\"type\":9}]", "not json"}) {
-            try {
-                Backend.call(api.addSchoolNotify(0, 0, text, null, 0L, "刘洋", range, "", 0));
-                fail(range);
-            } catch (Backend.Failed e) {
-                assertEquals(4000001, e.code);
-            }
-        }
+        for (String range : new String[]{"", "[{\"id\":\"1\",\"type\":9}]", "not json"})
+            Backend.assertFails(4000001, api.addSchoolNotify(0, 0, text, null, 0L, "刘洋", range, "", 0));
     }
 
     private static Button button(android.view.View root, String text) {

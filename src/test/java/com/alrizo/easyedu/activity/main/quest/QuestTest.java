@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.alrizo.easyedu.Backend.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -221,15 +221,15 @@ public class QuestTest {
         Backend.login("13900000002");
         long openId = find(open).getId(), endedId = find(ended).getId();
         String answer = "[{\"idx\":1,\"optionIdx\":2},{\"idx\":2,\"optionIdx\":1}]";
-        assertRefused(4000001, api().questVotet(openId, "[{\"idx\":1,\"optionIdx\":2}]", open));
+        assertFails(4000001, api().questVotet(openId, "[{\"idx\":1,\"optionIdx\":2}]", open));
         Backend.call(api().questVotet(openId, answer, open));
-        assertRefused(4220004, api().questVotet(openId, answer, open));
+        assertFails(4220004, api().questVotet(openId, answer, open));
         Thread.sleep(400);
         assertTrue(find(ended).isIsFinished());
-        assertRefused(4220004, api().questVotet(endedId, answer, ended));
+        assertFails(4220004, api().questVotet(endedId, answer, ended));
 
         Backend.login("13800000002");
-        assertRefused(4030001, api().questSurveyDetail(openId, false));
+        assertFails(4030001, api().questSurveyDetail(openId, false));
         List<QuestListDto> seen = Backend.call(api().questList(null));
         for (QuestListDto q : seen) assertFalse(q.getTitle().equals(open));
     }
@@ -244,14 +244,5 @@ public class QuestTest {
         list.loadData(2);
         Backend.waitFor(() -> list.listData.size() > 10);
         for (int i = 0; i < titles.length; i++) assertEquals(titles[10 - i], list.listData.get(i).getTitle());
-    }
-
-    private static void assertRefused(int code, retrofit2.Call<?> call) throws Exception {
-        try {
-            Backend.call((retrofit2.Call) call);
-            fail("not refused");
-        } catch (Backend.Failed f) {
-            assertEquals(code, f.code);
-        }
     }
 }

@@ -93,12 +93,7 @@ public class SafeDetailActivityTest {
 
         Backend.login("13900000001");
         Backend.call(user.deleteCollection("" + collectId));
-        try {
-            Backend.call(auth.collect(item.getId(), 9));
-            throw new AssertionError("collected a kind nobody keeps");
-        } catch (Backend.Failed refused) {
-            assertEquals(4000001, refused.code);
-        }
+        Backend.assertFails(4000001, auth.collect(item.getId(), 9));
         Backend.login("13900000002");
         assertEquals(1, collectStatus());
     }

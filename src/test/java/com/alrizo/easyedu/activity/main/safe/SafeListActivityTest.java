@@ -82,11 +82,6 @@ public class SafeListActivityTest {
         assertTrue(Backend.call(api.safeEarlyWarningSearch(1, 10, later)).isEmpty());
         long id = Backend.call(api.safeEarlyWarningSearch(1, 10, class3)).get(0).getId();
         Backend.login("13900000002");
-        try {
-            Backend.call(api.safeEarlyWarningDetail("" + id));
-            throw new AssertionError("a parent outside class 3 read it");
-        } catch (Backend.Failed refused) {
-            assertEquals(4030001, refused.code);
-        }
+        Backend.assertFails(4030001, api.safeEarlyWarningDetail("" + id));
     }
 }

@@ -26,7 +26,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,26 +90,13 @@ public class WorkListActivityTest {
     @Test
     public void onlyTheTeacherOfTheClassesSetsHomeworkAndSeesItsReaders() throws Exception {
         Backend.login("13900000001");
-        expect(4030001, () -> assign(1, "家长布置"));
+        Backend.assertFails(4030001, api.submitWork(CLASS_1, "家长布置", 0, null, 1, 0, 0, "王老师", "", 1));
         Backend.login("13800000001");
-        expect(4030001, () -> Backend.call(api.submitWork("[{\"id\":\"3\",\"type\":3}]", "别班", 0, null, 1, 0, 0, "王芳", "", 1)));
-        expect(4040001, () -> Backend.call(api.submitWork(CLASS_1, "没有的科目", 0, null, 99, 0, 0, "王芳", "", 1)));
+        Backend.assertFails(4030001, api.submitWork("[{\"id\":\"3\",\"type\":3}]", "别班", 0, null, 1, 0, 0, "王芳", "", 1));
+        Backend.assertFails(4040001, api.submitWork(CLASS_1, "没有的科目", 0, null, 99, 0, 0, "王芳", "", 1));
         String id = Backend.call(api.submitWork(CLASS_1, "只给老师看 " + System.nanoTime(), 0, null, 1, 0, 0, "王芳", "", 1));
         Backend.login("13800000002");
-        expect(4030001, () -> Backend.call(api.getReadNum(id, "0")));
-    }
-
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void expect(int code, Call call) throws Exception {
-        try {
-            call.run();
-            fail("expected " + code);
-        } catch (Backend.Failed e) {
-            assertEquals(code, e.code);
-        }
+        Backend.assertFails(4030001, api.getReadNum(id, "0"));
     }
 
     private static List<String> names(GridView grid) {
