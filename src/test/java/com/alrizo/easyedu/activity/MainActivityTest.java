@@ -3,7 +3,6 @@ package com.alrizo.easyedu.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,11 +51,6 @@ public class MainActivityTest {
         Backend.setUp();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -64,12 +59,12 @@ public class MainActivityTest {
     public void logOutReturnsToTheLogIn() throws Exception {
         Backend.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.avatar_iv);
+        click(main.findViewById(R.id.avatar_iv));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
-        click(info, R.id.exit);
+        click(info.findViewById(R.id.exit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         find(confirm.getWindow().getDecorView(), "确定").performClick();
         Backend.waitFor(() -> info.isFinishing());
@@ -116,7 +111,7 @@ public class MainActivityTest {
         MainActivity main = controller.get();
         View selectKid = main.findViewById(R.id.select_kid_tv);
         assertEquals(View.VISIBLE, selectKid.getVisibility());
-        click(main, R.id.select_kid_tv);
+        click(main.findViewById(R.id.select_kid_tv));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SelectChildActivity.class.getName(), pick.intent.getComponent().getClassName());
 
@@ -141,22 +136,22 @@ public class MainActivityTest {
     public void theModuleMenusOpenTheirLists() throws Exception {
         Backend.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.edu_more_ll);
+        click(main.findViewById(R.id.edu_more_ll));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(EducationManagerActivity.class.getName(), next.getComponent().getClassName());
         EducationManagerActivity edu = Robolectric.buildActivity(EducationManagerActivity.class, next).setup().get();
-        click(edu, R.id.school_msg_rl);
+        click(edu.findViewById(R.id.school_msg_rl));
         assertEquals(SchoolMsgActivity.class.getName(), started(edu));
-        click(edu, R.id.school_bus_rl);
+        click(edu.findViewById(R.id.school_bus_rl));
         Intent bus = shadowOf(edu).getNextStartedActivity();
         assertEquals(AttendListActivity.class.getName(), bus.getComponent().getClassName());
         assertEquals("schoolBus", bus.getStringExtra("fromWhere"));
 
-        click(main, R.id.safety_more_ll);
+        click(main.findViewById(R.id.safety_more_ll));
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(SafetySchoolActivity.class.getName(), next.getComponent().getClassName());
         SafetySchoolActivity safety = Robolectric.buildActivity(SafetySchoolActivity.class, next).setup().get();
-        click(safety, R.id.safety_warning_rl);
+        click(safety.findViewById(R.id.safety_warning_rl));
         Intent warning = shadowOf(safety).getNextStartedActivity();
         assertEquals(SafeListActivity.class.getName(), warning.getComponent().getClassName());
         assertEquals(2, warning.getIntExtra("from", 0));

@@ -1,6 +1,5 @@
 package com.alrizo.easyedu.activity.auth;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alrizo.easyedu.Backend;
@@ -15,11 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
@@ -35,24 +34,18 @@ public class ForgetPasswordActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** A click, then the main looper runs: ButterKnife's click debouncing lets the next click through after it. */
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void resetsPasswordWithTheSmsCode() throws Exception {
         String phone = "13900000004";
         type(R.id.phone_et, phone);
-        click(R.id.get_code_tv);
+        click(activity.findViewById(R.id.get_code_tv));
         Backend.waitFor(() -> !activity.findViewById(R.id.get_code_tv).isEnabled());
         String code = Backend.smsCode(phone);
         assertNotNull(code);
 
         type(R.id.code_et, code);
         type(R.id.password_et, "newpass");
-        click(R.id.complete_btn);
+        click(activity.findViewById(R.id.complete_btn));
         Backend.waitFor(() -> activity.isFinishing());
 
         assertTrue(activity.isFinishing());
@@ -63,12 +56,12 @@ public class ForgetPasswordActivityTest {
     @Test
     public void emptyPhoneIsPromptedAndSendsNothing() throws Exception {
         long logged = Backend.log().size();
-        click(R.id.get_code_tv);
+        click(activity.findViewById(R.id.get_code_tv));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.loading.isShowing());
 
         type(R.id.phone_et, "13900000003");
-        click(R.id.complete_btn);
+        click(activity.findViewById(R.id.complete_btn));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.loading.isShowing());
         assertEquals(logged, Backend.log().size());

@@ -1,7 +1,6 @@
 package com.alrizo.easyedu.activity.auth;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,8 +37,7 @@ public class LoginActivityTest {
     private void logIn(String phone, String password) {
         ((EditText) activity.findViewById(R.id.phone_et)).setText(phone);
         ((EditText) activity.findViewById(R.id.password_et)).setText(password);
-        activity.findViewById(R.id.login_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.login_btn));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,8 +56,7 @@ public class SplashActivityTest {
         assertEquals(View.INVISIBLE, btn.getVisibility());
         ((ViewPager) guide.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals(View.VISIBLE, btn.getVisibility());
-        btn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(btn);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Hawk.get("first_in", true));

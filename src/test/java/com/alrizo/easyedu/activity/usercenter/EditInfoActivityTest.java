@@ -2,7 +2,6 @@ package com.alrizo.easyedu.activity.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alrizo.easyedu.Backend;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +41,7 @@ public class EditInfoActivityTest {
         intent.putExtra("value", "old");
         EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.edit_query)).setText(typed);
-        activity.findViewById(R.id.right_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.right_btn));
         return activity;
     }
 

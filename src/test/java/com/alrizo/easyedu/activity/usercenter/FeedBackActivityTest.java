@@ -1,6 +1,5 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alrizo.easyedu.Backend;
@@ -13,10 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J71: feedback is stored by the backend; an empty text is refused before sending. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +31,7 @@ public class FeedBackActivityTest {
 
     private void send(String text) {
         ((EditText) activity.findViewById(R.id.content)).setText(text);
-        activity.findViewById(R.id.right_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.right_btn));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alrizo.easyedu.Backend;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +29,7 @@ public class UpdatePassActivityTest {
         ((EditText) activity.findViewById(R.id.phone_et)).setText(old);
         ((EditText) activity.findViewById(R.id.password_et)).setText(password);
         ((EditText) activity.findViewById(R.id.code_et)).setText(repeat);
-        activity.findViewById(R.id.complete_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.complete_btn));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.alrizo.easyedu.activity.usercenter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J63: the profile shows the user's data and a QR code of the user's chat id, enlarged on a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +51,7 @@ public class UserInfoActivityTest {
         assertEquals("13分", text(activity, R.id.point));
         assertEquals("138000000010", decode((ImageView) activity.findViewById(R.id.iv_code)));
 
-        activity.findViewById(R.id.iv_code).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.iv_code));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_code).getVisibility());
         assertEquals("138000000010", decode((ImageView) activity.findViewById(R.id.iv_big_code)));
     }

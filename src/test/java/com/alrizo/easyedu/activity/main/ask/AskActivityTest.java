@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.alrizo.easyedu.Chat.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +46,6 @@ public class AskActivityTest {
     @Before
     public void setUp() {
         Backend.setUp();
-    }
-
-    /** A click, then the main looper runs: ButterKnife's click debouncing lets the next click through after it. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<View> found) {

@@ -2,7 +2,6 @@ package com.alrizo.easyedu.activity.main.quest;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.alrizo.easyedu.Chat.click;
 import static com.alrizo.easyedu.Backend.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,12 +87,6 @@ public class QuestTest {
     private static String count(QuestDetailActivity detail, int question, int option) {
         TextView percent = (TextView) option(detail, question, option).findViewById(R.id.percent);
         return percent.getVisibility() == View.VISIBLE ? percent.getText().toString() : "hidden";
-    }
-
-    /** A click, then the main looper runs: ButterKnife's click debouncing lets the next click through after it. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layout(Activity screen) {
