@@ -1,15 +1,13 @@
 package com.alrizo.easyedu.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Chat;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.auth.LoginActivity;
 import com.alrizo.easyedu.activity.main.EducationManagerActivity;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -65,23 +62,12 @@ public class MainActivityTest {
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
         click(info.findViewById(R.id.exit));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Chat.inDialog("确定").performClick();
         Backend.waitFor(() -> info.isFinishing());
 
         assertEquals(LoginActivity.class.getName(), started(info));
         assertTrue(main.isFinishing());
         assertFalse(Hawk.get("has_login", false));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,7 +110,7 @@ public class CircleInfoActivityTest {
         SendCircleActivity send = Robolectric.buildActivity(SendCircleActivity.class, request).setup().get();
         ((EditText) send.findViewById(R.id.content)).setText(text);
         Composer.click(send.findViewById(R.id.image));
-        Composer.click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择"));
+        Composer.click(Chat.inDialog("从相册中选择"));
         Intent pick = shadowOf(send).getNextStartedActivity();
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
@@ -284,14 +283,4 @@ public class CircleInfoActivityTest {
         for (CircleDto c : Backend.call(api.teacherCircle(null))) fail("a parent sees " + c.content);
     }
 
-    private static android.widget.Button button(View root, String text) {
-        if (root instanceof android.widget.Button && text.contentEquals(((android.widget.Button) root).getText()))
-            return (android.widget.Button) root;
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.widget.Button found = button(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
 }

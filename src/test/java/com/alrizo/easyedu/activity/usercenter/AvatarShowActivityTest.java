@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Chat;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.UserApi;
 import com.library.http.Http;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,16 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarShowActivityTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void uploadsACroppedPhotoAsTheAvatar() throws Exception {
         Backend.setUp();
@@ -62,7 +49,7 @@ public class AvatarShowActivityTest {
         ShadowActivity shadow = shadowOf(activity);
 
         activity.findViewById(R.id.right_btn).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择").performClick();
+        Chat.inDialog("从相册中选择").performClick();
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");

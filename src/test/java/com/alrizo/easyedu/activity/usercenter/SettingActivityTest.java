@@ -1,11 +1,7 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.R;
@@ -21,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alrizo.easyedu.Chat.click;
+import static com.alrizo.easyedu.Chat.inDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,22 +32,6 @@ public class SettingActivityTest {
         Backend.setUp();
         Backend.login("13900000003");
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    /** The view in the latest dialog that shows this text. */
-    private static View inDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.alrizo.easyedu.activity.main.notify;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Chat;
 import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,7 +60,7 @@ public class MsgAddActivityTest {
         MsgAddActivity add = Robolectric.buildActivity(MsgAddActivity.class, shadowOf(notices).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.content)).setText(text);
         Composer.click(add.findViewById(R.id.image));
-        Composer.click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择"));
+        Composer.click(Chat.inDialog("从相册中选择"));
         Intent pick = shadowOf(add).getNextStartedActivity();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(file.getPath()))));
@@ -132,15 +131,6 @@ public class MsgAddActivityTest {
             Backend.assertFails(4000001, api.addSchoolNotify(0, 0, text, null, 0L, "刘洋", range, "", 0));
     }
 
-    private static Button button(android.view.View root, String text) {
-        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return (Button) root;
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
 
     private static byte[] readAll(InputStream in) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -2,12 +2,10 @@ package com.alrizo.easyedu.activity.main.safe;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Chat;
 import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,7 +48,7 @@ public class SafeAddActivityTest {
         File file = new File(activity.getCacheDir(), "rain.png");
         Files.write(file.toPath(), image);
         Composer.click(activity.findViewById(R.id.image));
-        clickButton((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        Chat.inDialog("从相册中选择").performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(file.getPath()))));
@@ -73,11 +70,4 @@ public class SafeAddActivityTest {
         }
     }
 
-    private static void clickButton(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && text.equals(((Button) child).getText().toString())) child.performClick();
-            else if (child instanceof ViewGroup) clickButton((ViewGroup) child, text);
-        }
-    }
 }
