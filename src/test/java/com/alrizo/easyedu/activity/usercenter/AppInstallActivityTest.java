@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
 import com.library.http.Http;
@@ -24,17 +25,9 @@ import static org.junit.Assert.fail;
 public class AppInstallActivityTest {
     private RecyclerView list;
 
-    /** Binds row i as the list would and returns it. */
-    private View row(int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
     private View row(String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            if (name.contentEquals(((TextView) row(i).findViewById(R.id.name)).getText())) return row(i);
+            if (name.contentEquals(((TextView) Composer.bound(list, i).findViewById(R.id.name)).getText())) return Composer.bound(list, i);
         return null;
     }
 
@@ -60,7 +53,7 @@ public class AppInstallActivityTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.checkbox).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.btn_send).getVisibility());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View send = row(i).findViewById(R.id.btn_send);
+            View send = Composer.bound(list, i).findViewById(R.id.btn_send);
             if (send == null || send.getVisibility() != View.VISIBLE) continue;
             int logged = Backend.log().size();
             send.performClick();

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.main.safe.SafeDetailActivity;
 import com.alrizo.easyedu.api.AuthApi;
@@ -33,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class FavrateActivityTest {
     private RecyclerView list;
 
-    /** Binds row i as the list would and returns it. */
-    private View row(int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
     /** A warning to the caller's own child's parents (the caller), collected; gives back its id. */
     private static long collectedWarning(String title) throws Exception {
         AuthApi api = Http.http.createApi(AuthApi.class);
@@ -61,9 +54,9 @@ public class FavrateActivityTest {
         list = (RecyclerView) activity.findViewById(R.id.list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() >= 2);
 
-        assertEquals("内容" + title + "b", ((TextView) row(0).findViewById(R.id.class_name)).getText().toString());
-        assertEquals("赵丽", ((TextView) row(0).findViewById(R.id.name)).getText().toString());
-        click(row(1));
+        assertEquals("内容" + title + "b", ((TextView) Composer.bound(list, 0).findViewById(R.id.class_name)).getText().toString());
+        assertEquals("赵丽", ((TextView) Composer.bound(list, 0).findViewById(R.id.name)).getText().toString());
+        click(Composer.bound(list, 1));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SafeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("from", 0));
@@ -71,15 +64,15 @@ public class FavrateActivityTest {
 
         Button edit = (Button) activity.findViewById(R.id.right_btn);
         click(edit);
-        assertEquals(View.VISIBLE, row(0).findViewById(R.id.checkbox).getVisibility());
-        click(row(0));
+        assertEquals(View.VISIBLE, Composer.bound(list, 0).findViewById(R.id.checkbox).getVisibility());
+        click(Composer.bound(list, 0));
         assertEquals("删除", edit.getText().toString());
         int before = list.getAdapter().getItemCount();
         click(edit);
         Backend.waitFor(() -> list.getAdapter().getItemCount() < before);
 
         assertEquals("编辑", edit.getText().toString());
-        assertEquals(View.GONE, row(0).findViewById(R.id.checkbox).getVisibility());
+        assertEquals(View.GONE, Composer.bound(list, 0).findViewById(R.id.checkbox).getVisibility());
         List<CollectDto> left = Backend.call(Http.http.createApi(UserApi.class).listCollect(null, null, 10));
         assertFalse(left.stream().anyMatch(c -> c.targetId == newer));
         assertTrue(left.stream().anyMatch(c -> c.targetId == older));

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 
 import org.junit.Test;
@@ -21,24 +22,16 @@ import static org.junit.Assert.assertEquals;
 public class GroupShowActivityTest {
     private RecyclerView list;
 
-    /** Binds row i as the list would and returns it. */
-    private RecyclerView.ViewHolder row(int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder;
-    }
-
     private List<String> names() {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            names.add(((TextView) row(i).itemView.findViewById(R.id.name)).getText().toString());
+            names.add(((TextView) Composer.bound(list, i).findViewById(R.id.name)).getText().toString());
         return names;
     }
 
     private void open(int i) throws Exception {
         int before = list.getAdapter().getItemCount();
-        row(i).itemView.performClick();
+        Composer.bound(list, i).performClick();
         Backend.waitFor(() -> list.getAdapter().getItemCount() > before);
     }
 

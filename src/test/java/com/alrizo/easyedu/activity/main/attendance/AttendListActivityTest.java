@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.AttendInfoDto;
@@ -56,14 +57,12 @@ public class AttendListActivityTest {
     /** The rows' texts as shown: the date, a header title, or name and time. */
     private static List<String> rows(Activity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
-        RecyclerView.Adapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = Composer.bound(list, i);
             StringBuilder text = new StringBuilder();
             for (int id : new int[]{R.id.time, R.id.late_time, R.id.content, R.id.name, R.id.class_name}) {
-                View view = holder.itemView.findViewById(id);
+                View view = row.findViewById(id);
                 if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
                     text.append(text.length() > 0 ? " " : "").append(((TextView) view).getText());
             }
