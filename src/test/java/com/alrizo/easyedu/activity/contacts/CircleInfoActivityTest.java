@@ -22,7 +22,6 @@ import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.api.CircleApi;
 import com.alrizo.easyedu.dto.CircleDto;
 import com.alrizo.easyedu.dto.UserInfo;
-import com.alrizo.easyedu.widget.tree.TreeNode;
 import com.library.http.Http;
 import com.library.im.controller.HxHelper;
 import com.orhanobut.hawk.Hawk;
@@ -214,8 +213,8 @@ public class CircleInfoActivityTest {
 
         ContactsSelectActivity select = Chat.next(detail, ContactsSelectActivity.class);
         ListView contacts = (ListView) select.findViewById(R.id.list);
-        Composer.click(contact(contacts, "教师"));
-        Composer.click(contact(contacts, "李明"));
+        Backend.waitFor(() -> contacts.getAdapter().getCount() > 0);
+        Composer.click(Chat.treeRow(contacts, "李明", "教师"));
         Chat.next(select, ChatActivity.class);
 
         Chat.relogin("13800000002");
@@ -229,16 +228,6 @@ public class CircleInfoActivityTest {
         Composer.click(bubble);
         CircleInfoDetailActivity opened = Chat.next(activity, CircleInfoDetailActivity.class);
         Composer.row(list(opened), R.id.content, text);
-    }
-
-    /** The contact row whose name starts with name, laid out by the list's adapter. */
-    private static View contact(ListView list, String name) throws Exception {
-        Backend.waitFor(() -> list.getAdapter().getCount() > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((TreeNode) list.getAdapter().getItem(i)).name.startsWith(name))
-                return list.getAdapter().getView(i, null, list);
-        fail("no contact " + name);
-        return null;
     }
 
     /** The circles' rules: who sees, posts, deletes; likes toggle; new posts count; pages follow createDate. */
