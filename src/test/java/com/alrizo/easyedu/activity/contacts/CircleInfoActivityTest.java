@@ -22,7 +22,6 @@ import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.api.CircleApi;
 import com.alrizo.easyedu.dto.CircleDto;
 import com.alrizo.easyedu.dto.UserInfo;
-import com.alrizo.easyedu.widget.tree.TreeNode;
 import com.library.http.Http;
 import com.library.im.controller.HxHelper;
 import com.orhanobut.hawk.Hawk;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,7 +109,7 @@ public class CircleInfoActivityTest {
         SendCircleActivity send = Robolectric.buildActivity(SendCircleActivity.class, request).setup().get();
         ((EditText) send.findViewById(R.id.content)).setText(text);
         Composer.click(send.findViewById(R.id.image));
-        Composer.click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择"));
+        Composer.click(Chat.inDialog("从相册中选择"));
         Intent pick = shadowOf(send).getNextStartedActivity();
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
@@ -215,8 +213,8 @@ public class CircleInfoActivityTest {
 
         ContactsSelectActivity select = Chat.next(detail, ContactsSelectActivity.class);
         ListView contacts = (ListView) select.findViewById(R.id.list);
-        Composer.click(contact(contacts, "教师"));
-        Composer.click(contact(contacts, "李明"));
+        Backend.waitFor(() -> contacts.getAdapter().getCount() > 0);
+        Composer.click(Chat.treeRow(contacts, "李明", "教师"));
         Chat.next(select, ChatActivity.class);
 
         Chat.relogin("13800000002");
@@ -232,16 +230,6 @@ public class CircleInfoActivityTest {
         Composer.row(list(opened), R.id.content, text);
     }
 
-    /** The contact row whose name starts with name, laid out by the list's adapter. */
-    private static View contact(ListView list, String name) throws Exception {
-        Backend.waitFor(() -> list.getAdapter().getCount() > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((TreeNode) list.getAdapter().getItem(i)).name.startsWith(name))
-                return list.getAdapter().getView(i, null, list);
-        fail("no contact " + name);
-        return null;
-    }
-
     /** The circles' rules: who sees, posts, deletes; likes toggle; new posts count; pages follow createDate. */
     @Test
     public void circlesKeepTheirMembersAndAuthors() throws Exception {
@@ -250,12 +238,7 @@ public class CircleInfoActivityTest {
         long since = System.currentTimeMillis() - 1;
         Backend.login("13800000001");
         CircleDto posted = post(1L, "规则 " + System.nanoTime());
-        try {
-            Backend.call(api.sendCircle(null, 0, null, " ", 2));
-            fail("empty post");
-        } catch (Backend.Failed e) {
-            assertEquals(4000001, e.code);
-        }
+        Backend.assertFails(4000001, api.sendCircle(null, 0, null, " ", 2));
 
         Backend.login("13900000002");
         assertTrue(Backend.call(auth.noticeCount(since)).getClassCircleCount() >= 1);
@@ -265,29 +248,13 @@ public class CircleInfoActivityTest {
         Backend.call(api.cancelParse(posted.id));
         assertTrue(Backend.call(api.detail(posted.id)).favedUsers.isEmpty());
         for (retrofit2.Call<?> refused : Arrays.asList(api.delete(posted.id), api.classCircle(null, 3L),
-                api.sendCircle(null, 0, null, "家长发教师圈", 2))) {
-            try {
-                Backend.call((retrofit2.Call) refused);
-                fail("refused " + refused.request().url());
-            } catch (Backend.Failed e) {
-                assertEquals(4030001, e.code);
-            }
-        }
+                api.sendCircle(null, 0, null, "家长发教师圈", 2)))
+            Backend.assertFails(4030001, refused);
 
         Backend.login("13800000001");
-        try {
-            Backend.call(api.deleteReply(comment));
-            fail("another's comment");
-        } catch (Backend.Failed e) {
-            assertEquals(4030001, e.code);
-        }
+        Backend.assertFails(4030001, api.deleteReply(comment));
         Backend.call(api.delete(posted.id));
-        try {
-            Backend.call(api.detail(posted.id));
-            fail("deleted");
-        } catch (Backend.Failed e) {
-            assertEquals(4040001, e.code);
-        }
+        Backend.assertFails(4040001, api.detail(posted.id));
 
         // eleven teacher-circle posts: ten on the first page, the oldest on the next
         Backend.login("13800000002");
@@ -305,14 +272,4 @@ public class CircleInfoActivityTest {
         for (CircleDto c : Backend.call(api.teacherCircle(null))) fail("a parent sees " + c.content);
     }
 
-    private static android.widget.Button button(View root, String text) {
-        if (root instanceof android.widget.Button && text.contentEquals(((android.widget.Button) root).getText()))
-            return (android.widget.Button) root;
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.widget.Button found = button(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
 }

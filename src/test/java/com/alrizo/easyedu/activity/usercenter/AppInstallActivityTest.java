@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
 import com.library.http.Http;
@@ -24,17 +25,9 @@ import static org.junit.Assert.fail;
 public class AppInstallActivityTest {
     private RecyclerView list;
 
-    /** Binds row i as the list would and returns it. */
-    private View row(int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
     private View row(String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            if (name.contentEquals(((TextView) row(i).findViewById(R.id.name)).getText())) return row(i);
+            if (name.contentEquals(((TextView) Composer.bound(list, i).findViewById(R.id.name)).getText())) return Composer.bound(list, i);
         return null;
     }
 
@@ -60,7 +53,7 @@ public class AppInstallActivityTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.checkbox).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.btn_send).getVisibility());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View send = row(i).findViewById(R.id.btn_send);
+            View send = Composer.bound(list, i).findViewById(R.id.btn_send);
             if (send == null || send.getVisibility() != View.VISIBLE) continue;
             int logged = Backend.log().size();
             send.performClick();
@@ -68,13 +61,8 @@ public class AppInstallActivityTest {
             assertEquals("发送短信成功", ShadowToast.getTextOfLatestToast());
             assertTrue(Backend.log().subList(logged, Backend.log().size()).stream()
                     .anyMatch(line -> line.matches("SMS 1\\d{10} 李明邀请您使用易教育.*")));
-            try {
-                Http.user_session = Backend.login("13900000003").sessionId;
-                Backend.call(Http.http.createApi(AuthApi.class).appInstallsenMessage("13800000003"));
-                fail("a parent may not recommend the app");
-            } catch (Backend.Failed refused) {
-                assertEquals(4030001, refused.code);
-            }
+            Backend.login("13900000003");
+            Backend.assertFails(4030001, Http.http.createApi(AuthApi.class).appInstallsenMessage("13800000003"));
             return;
         }
         fail("no teacher without the app to recommend it to");

@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.AttendInfoDto;
@@ -30,10 +31,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.alrizo.easyedu.Backend.assertFails;
 import static com.alrizo.easyedu.Backend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Attendance and school-bus card records (J25 to J29) through the screens, against the seeded card swipes. */
@@ -56,14 +57,12 @@ public class AttendListActivityTest {
     /** The rows' texts as shown: the date, a header title, or name and time. */
     private static List<String> rows(Activity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
-        RecyclerView.Adapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = Composer.bound(list, i);
             StringBuilder text = new StringBuilder();
             for (int id : new int[]{R.id.time, R.id.late_time, R.id.content, R.id.name, R.id.class_name}) {
-                View view = holder.itemView.findViewById(id);
+                View view = row.findViewById(id);
                 if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
                     text.append(text.length() > 0 ? " " : "").append(((TextView) view).getText());
             }
@@ -171,15 +170,6 @@ public class AttendListActivityTest {
         List<String> bus = rows(openList("schoolBus"));
         assertEquals(Arrays.asList(DAY, "家长您好，陈小雨同学于07:10上车", "家长您好，陈小雨同学于16:45上车", "2026-12-10"),
                 bus.subList(0, 4));
-    }
-
-    private static void assertFails(int code, retrofit2.Call<?> c) throws Exception {
-        try {
-            call((retrofit2.Call) c);
-            fail("sucess where fail(" + code + ") was due");
-        } catch (Backend.Failed f) {
-            assertEquals(code, f.code);
-        }
     }
 
     @Test
