@@ -36,6 +36,14 @@ public class Composer {
         return row;
     }
 
+    /** Row i of list after laying the list out (360 x 4000 px), so that its newest rows are there. */
+    public static View laidOut(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     /** Row i of list, made and bound by its adapter as the list would, laid out or not. */
     public static View bound(RecyclerView list, int i) {
         RecyclerView.Adapter adapter = list.getAdapter();

@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.ask.AskListDto;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,10 +66,8 @@ public class AskActivityTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        // the expanded rows are laid out on a later frame
-        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(position) == null; i++)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        return Composer.laidOut(list, position);
     }
 
     private static String text(View parent, int id) {

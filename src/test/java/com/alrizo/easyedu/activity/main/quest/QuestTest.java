@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrizo.easyedu.Backend;
+import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.main.common.ChooseChildActivity;
 import com.alrizo.easyedu.activity.main.common.SendRange2Fragment;
@@ -75,9 +76,7 @@ public class QuestTest {
 
     /** The row of the list at this position, laid out. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Composer.laidOut(list, position);
     }
 
     private static View option(QuestDetailActivity detail, int question, int option) {
