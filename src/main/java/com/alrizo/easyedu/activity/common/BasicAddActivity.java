@@ -384,6 +384,7 @@ public abstract class BasicAddActivity extends BasicActivity {
                     // Adding at index 0 keeps the placeholder last.
                     this.data.add(0, selectC);
                     imgAdapter.notifyDataSetChanged();
+                    storageType = 1;
                     break;
 
                 case 2001:
@@ -393,6 +394,7 @@ public abstract class BasicAddActivity extends BasicActivity {
                         this.data.add(0, select2);
                         imgAdapter.notifyDataSetChanged();
                     }
+                    storageType = 1;
                     break;
                 case RECORD_VEDIO:
                     // This local path shadows the field that holds the camera file.

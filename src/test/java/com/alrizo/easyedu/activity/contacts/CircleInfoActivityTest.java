@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -107,8 +108,11 @@ public class CircleInfoActivityTest {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "circle.jpg");
         byte[] bytes = file(picture, text);
         SendCircleActivity send = Robolectric.buildActivity(SendCircleActivity.class, request).setup().get();
+        // tried empty first: refused; the picture added afterwards through the grid's add cell is still sent
+        Composer.click(send.findViewById(R.id.right_btn));
+        assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.content)).setText(text);
-        Composer.click(send.findViewById(R.id.image));
+        ((AdapterView<?>) send.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
         Composer.click(Chat.inDialog("从相册中选择"));
         Intent pick = shadowOf(send).getNextStartedActivity();
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK,
@@ -123,6 +127,7 @@ public class CircleInfoActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.image).getVisibility());
         CircleDto first = Backend.call(api.classCircle(null, 1L)).circleList.get(0);
         assertEquals(text, first.content);
+        assertEquals(1, first.type);
         assertArrayEquals(bytes, download(first.storageIds));
     }
 
