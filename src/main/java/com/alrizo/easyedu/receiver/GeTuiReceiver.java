@@ -77,10 +77,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
             Bundle bun=new Bundle();
             bun.putSerializable("tuisong", dto);
             notificationIntent.putExtras(bun);
-            // Request code 0 and a target with no data make every notification share one
-            // PendingIntent. FLAG_UPDATE_CURRENT then swaps in the newest dto's extras for all of
-            // them.
-            PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentItent = PendingIntent.getActivity(context, dto.getTargetId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             noti.setLatestEventInfo(context, dto.getTitle(), dto.getContent(), contentItent);
 

@@ -74,10 +74,13 @@ public class SplashActivityTest {
         Backend.login("13800000001");
         Hawk.put("first_in", false);
         Context app = RuntimeEnvironment.getApplication();
-        String payload = "{\"title\":\"新的校内通知\",\"content\":\"明天放假\",\"type\":0,\"targetId\":7}";
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.easyedu").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", payload.getBytes(StandardCharsets.UTF_8)));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a notice, then a homework: the older notification still opens the notices
+        for (String payload : new String[]{"{\"title\":\"新的校内通知\",\"content\":\"明天放假\",\"type\":0,\"targetId\":7}",
+                "{\"title\":\"新的作业\",\"content\":\"背诵课文\",\"type\":1,\"targetId\":8}"}) {
+            app.sendBroadcast(new Intent("com.igexin.sdk.action.easyedu").setPackage(app.getPackageName())
+                    .putExtra("action", 10001).putExtra("payload", payload.getBytes(StandardCharsets.UTF_8)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(7);
