@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's real backend server: the school's card readers (gate and school bus). Their
 // swipes, per student and day, and the school's times are plain data in stubs/backend/cards.json; attendance (on
-// time, late, absent) and bus records (boarded, not boarded) are computed from them (AuthApi attendace/*, schoolBus/*).
+// time, late, absent) and bus records (boarded, not boarded) are computed from them (AuthApi attendace/*, schoolBus/*),
+// and the home badges count the swipes after the app's last look (noticeCount's attendaceCount and schoolCount).
 package backend;
 
 import java.io.IOException;
@@ -8,7 +9,10 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,12 +70,29 @@ class Attendance {
         s.on("attendace/getAttendacePar.json", r -> a.childRecords(r, false));
         s.on("schoolBus/getSchoolBusPar.json", r -> a.childRecords(r, true));
         s.on("schoolBus/getDateShoolBus.json", a::childRides);
+        s.count("attendaceCount", u -> a.times(u, false));
+        s.count("schoolCount", u -> a.times(u, true));
+    }
+
+    /** noticeCount's times (ms) of the gate (or bus) swipes of a teacher's students or of a parent's children. */
+    private List<Long> times(Store.User u, boolean bus) {
+        List<Long> times = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (Store.Student s : u.type == 0 ? students(u) : store.children(u))
+            for (Swipes w : cards.swipes)
+                if (w.stuId == s.id)
+                    for (List<String> list : bus ? Arrays.asList(w.busOn, w.busOff) : Arrays.asList(w.gateIn, w.gateOut))
+                        for (String t : list) times.add(format.parse(w.date + " " + t, new ParsePosition(0)).getTime());
+        return times;
+    }
+
+    private List<Store.Student> students(Req r) {
+        if (r.user().type != 0) throw new Fail(4030001, "teachers only");
+        return students(r.user());
     }
 
     /** A teacher's students: the whole school for a school admin, else those of the classes taught. */
-    private List<Store.Student> students(Req r) {
-        Store.User u = r.user();
-        if (u.type != 0) throw new Fail(4030001, "teachers only");
+    private List<Store.Student> students(Store.User u) {
         if (u.hasRole("4")) return store.students;
         List<Store.Student> found = new ArrayList<>();
         for (long classId : u.classIds) found.addAll(store.studentsOf(classId));

@@ -4,7 +4,14 @@
 // and serves kept files back at <host>/<key>.
 package backend;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -26,6 +33,16 @@ class Cloud {
         s.on("user/qiniuToken.json", r -> f.token());
         s.open("", f::upload);
         s.open("file/", f::download);
+        // the seed's own pictures (stubs/backend/files: the subjects') are kept files from the start
+        try (DirectoryStream<Path> seeded = Files.newDirectoryStream(Paths.get("stubs/backend/files"))) {
+            for (Path p : seeded) {
+                String key = "file/" + p.getFileName();
+                f.files.put(key, Files.readAllBytes(p));
+                f.types.put(key, URLConnection.guessContentTypeFromName(key));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** "accessKey:sign:policy", policy = {"scope","deadline"} in URL-safe Base64, signed with this server's secret. */
@@ -70,7 +87,7 @@ class Cloud {
         int dot = name.lastIndexOf('.');
         String key = fields.containsKey("key") ? fields.get("key") : "file/" + hash + (dot < 0 ? "" : name.substring(dot));
         if (type == null || type.startsWith("application/octet-stream"))
-            type = java.net.URLConnection.guessContentTypeFromName(key);
+            type = URLConnection.guessContentTypeFromName(key);
         synchronized (this) {
             files.put(key, file);
             types.put(key, type == null ? "application/octet-stream" : type);

@@ -133,7 +133,7 @@ class Homework {
         dto.put("homeWorkId", w.id);
         dto.put("courseId", w.courseId);
         dto.put("courseName", subject(w.courseId).name);
-        dto.put("courseImg", "");
+        dto.put("courseImg", subject(w.courseId).img);
         dto.put("inscribePeople", w.inscribePeople);
         dto.put("content", w.content);
         dto.put("unread", w.recipients.size() - w.read.size());

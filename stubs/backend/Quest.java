@@ -139,7 +139,7 @@ class Quest {
         m.put("sendDate", s.sendDate);
         m.put("finishDate", s.finishDate);
         m.put("isFinished", System.currentTimeMillis() > s.finishDate);
-        m.put("isVoted", s.votes.containsKey(r.user().id));
+        m.put("isVoted", s.sender == r.user() || s.votes.containsKey(r.user().id));
         m.put("isEmergency", s.isEmergency);
         return m;
     }

@@ -47,6 +47,8 @@ class Store {
     static class Subject {
         long id;
         String name;
+        /** The subject's picture: a file key that Cloud serves (stubs/backend/files). */
+        String img;
     }
 
     static class User {

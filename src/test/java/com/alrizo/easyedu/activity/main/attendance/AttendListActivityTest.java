@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.activity.main.EducationManagerActivity;
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.AttendInfoDto;
+import com.alrizo.easyedu.dto.NoticeCountDto;
 import com.alrizo.easyedu.dto.SchoolBusTimeDto;
 import com.library.activity.BasicViewPagerActivity;
 import com.library.http.Http;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -170,6 +174,28 @@ public class AttendListActivityTest {
         List<String> bus = rows(openList("schoolBus"));
         assertEquals(Arrays.asList(DAY, "家长您好，陈小雨同学于07:10上车", "家长您好，陈小雨同学于16:45上车", "2026-12-10"),
                 bus.subList(0, 4));
+    }
+
+    /** J36, J8: the swipes after the last look raise the 考勤记录 and 校车常用卡 badges. */
+    @Test
+    public void swipesAfterTheLastLookRaiseTheBadges() throws Exception {
+        long lastLook = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(DAY + " 12:00").getTime();
+        Field last = EducationManagerActivity.class.getDeclaredField("lastUpdateTime");
+        last.setAccessible(true);
+        last.set(null, lastLook);
+        Backend.login("13900000001");
+        EducationManagerActivity menu = Robolectric.buildActivity(EducationManagerActivity.class).setup().get();
+        TextView gate = (TextView) menu.findViewById(R.id.attendance_msg_tv);
+        Backend.waitFor(() -> gate.getVisibility() == View.VISIBLE);
+        // the afternoon's gate swipes and bus rides of both children, 陈小雨 and 陈小风
+        assertEquals("4", gate.getText().toString());
+        assertEquals("4", ((TextView) menu.findViewById(R.id.school_bus_msg_tv)).getText().toString());
+
+        // a teacher's students: 陈小雨 and 刘子涵 (only 陈小雨 rode the bus in the afternoon)
+        Backend.login("13800000001");
+        NoticeCountDto counts = call(Http.http.createApi(AuthApi.class).noticeCount(lastLook));
+        assertEquals(4, counts.getAttendaceCount());
+        assertEquals(2, counts.getSchoolCount());
     }
 
     @Test

@@ -187,6 +187,19 @@ public class QuestTest {
         assertEquals("1", count(detail, 2, 0));
         assertEquals("1", count(detail, 2, 1));
         assertTrue(find(title).isIsVoted());
+
+        // the sender opens their own questionnaire with its results
+        Backend.login("13800000001");
+        QuestListActivity mine = Robolectric.buildActivity(QuestListActivity.class).setup().get();
+        Backend.waitFor(() -> !mine.listData.isEmpty());
+        assertEquals(title, mine.listData.get(0).getTitle());
+        View own = row(list(mine), 0);
+        assertEquals("查看结果", ((TextView) own.findViewById(R.id.vote)).getText().toString());
+        own.performClick();
+        QuestDetailActivity results = Robolectric.buildActivity(QuestDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> results.datas.size() == 3);
+        assertEquals(View.GONE, results.findViewById(R.id.right_btn).getVisibility());
+        assertEquals("2", count(results, 1, 0));
     }
 
     @Test

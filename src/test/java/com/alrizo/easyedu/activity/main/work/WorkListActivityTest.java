@@ -10,6 +10,7 @@ import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
+import com.alrizo.easyedu.dto.HomeWorkListDto;
 import com.alrizo.easyedu.dto.HomeWorkUnreadDto;
 import com.library.http.Http;
 
@@ -20,9 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +62,13 @@ public class WorkListActivityTest {
         WorkListActivity list = Robolectric.buildActivity(WorkListActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
         Composer.row(rows, R.id.content, english);
+        // each subject's row shows a picture of its own, served by the backend
+        Set<Integer> colours = new HashSet<>();
+        for (HomeWorkListDto work : list.dtoList) {
+            BufferedImage picture = ImageIO.read(new URL(Http.baseUrlImage + work.getCourseImg()));
+            colours.add(picture.getRGB(picture.getWidth() / 2, picture.getHeight() / 2));
+        }
+        assertEquals(list.dtoList.size(), colours.size());
         Composer.click(Composer.row(rows, R.id.content, newer));
 
         // J14: the subject's homework, newest first
