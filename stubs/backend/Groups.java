@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's real backend server: the chat groups (GroupApi, IndexApi.groupDetail). A group
 // has members and one or more themes; each theme is one chat-service group named "<gcId>_<themeId>". It keeps each
-// member's shields, the muted members, each user's notification setting and the pinned message.
+// member's shields, the muted members, each user's notification setting and the pinned message, and tells the chat
+// stand-in the members of a chat group (chat/groupMembers.json, as the real server registers them with the chat service).
 package backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -68,6 +69,7 @@ class Groups {
         s.on("user/userGroupChatTheme/deleteTheme.json", g::removeTheme);
         s.on("grouptop/add.json", g::pin);
         s.on("grouptop/findNews.json", g::pinned);
+        s.open("chat/groupMembers.json", g::chatMembers);
         return g;
     }
 
@@ -282,22 +284,29 @@ class Groups {
         throw new Fail(4040001, "unknown theme " + id);
     }
 
+    /** The group of the theme whose chat id is hid. */
+    private Group chatGroup(String hid) {
+        for (Group g : groups) for (Theme t : g.themes) if (t.hxGroupId.equals(hid)) return g;
+        throw new Fail(4040001, "unknown chat group " + hid);
+    }
+
     /** Pins content in the group of the theme whose chat id is hid, until time (ms); it replaces the last pin. */
     private Object pin(Req r) {
-        String hid = required(r, "hid");
-        for (Group g : groups)
-            for (Theme t : g.themes)
-                if (t.hxGroupId.equals(hid)) {
-                    member(r, String.valueOf(g.id));
-                    g.pin = required(r, "content");
-                    try {
-                        g.pinUntil = Long.parseLong(required(r, "time"));
-                    } catch (NumberFormatException e) {
-                        throw new Fail(4000001, "bad time");
-                    }
-                    return null;
-                }
-        throw new Fail(4040001, "unknown chat group " + hid);
+        Group g = member(r, String.valueOf(chatGroup(required(r, "hid")).id));
+        g.pin = required(r, "content");
+        try {
+            g.pinUntil = Long.parseLong(required(r, "time"));
+        } catch (NumberFormatException e) {
+            throw new Fail(4000001, "bad time");
+        }
+        return null;
+    }
+
+    /** The chat service's members of the chat group groupId: the chat ids of its group's members (the chat stand-in asks). */
+    private Object chatMembers(Req r) {
+        List<String> hids = new ArrayList<>();
+        for (long uid : chatGroup(required(r, "groupId")).members) hids.add(store.user(uid).hid());
+        return hids;
     }
 
     private Object pinned(Req r) {

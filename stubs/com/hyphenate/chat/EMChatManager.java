@@ -1,9 +1,17 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK, which is not rebuilt: sends messages into the device's store
-// (see EMClient) and lists the logged-in user's conversations.
+// (see EMClient), for a group message to each member that the app's server names, and lists the logged-in user's
+// conversations.
 package com.hyphenate.chat;
 
+import com.google.gson.Gson;
 import com.hyphenate.EMMessageListener;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -19,7 +27,10 @@ public class EMChatManager {
         this.client = client;
     }
 
-    /** Keeps the message in the sender's conversation and, for a single chat, as unread in the receiver's. */
+    /**
+     * Keeps the message in the sender's conversation and as unread in the receiver's: for a single chat the peer's, for
+     * a group chat every other member's.
+     */
     public void sendMessage(EMMessage message) {
         String me = client.getCurrentUser();
         if (me == null) {
@@ -31,9 +42,13 @@ public class EMChatManager {
         message.direct = EMMessage.Direct.SEND;
         message.msgTime = System.currentTimeMillis();
         client.box.messages.add(message);
-        if (message.chatType == EMMessage.ChatType.Chat && !me.equals(message.to)) {
+        List<String> receivers = new ArrayList<>();
+        if (message.chatType == EMMessage.ChatType.Chat) receivers.add(message.to);
+        else if (message.chatType == EMMessage.ChatType.GroupChat) receivers.addAll(members(message.to));
+        for (String receiver : receivers) {
+            if (me.equals(receiver)) continue;
             EMMessage received = message.copy();
-            received.owner = message.to;
+            received.owner = receiver;
             received.direct = EMMessage.Direct.RECEIVE;
             received.unread = true;
             received.delivered = false;
@@ -41,6 +56,22 @@ public class EMChatManager {
         }
         client.save();
         if (message.callback != null) message.callback.onSuccess();
+    }
+
+    /** The chat ids of the chat group's members, as the app's server keeps them (none when it can't be reached). */
+    private List<String> members(String groupId) {
+        try (Reader in = new InputStreamReader(new URL(client.server + "chat/groupMembers.json?groupId="
+                + URLEncoder.encode(groupId, "UTF-8")).openStream(), StandardCharsets.UTF_8)) {
+            Members reply = new Gson().fromJson(in, Members.class);
+            return reply.data == null ? new ArrayList<String>() : reply.data;
+        } catch (IOException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /** The server's answer to chat/groupMembers.json. */
+    private static class Members {
+        List<String> data;
     }
 
     /** Hands the messages received while the user was away to the listeners. */

@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK, whose service is not rebuilt. It keeps the chat on the device
 // instead: the logged-in user, every user's conversations and messages, friend requests and contacts, in the app's
 // own preferences (JSON). A message to a user is kept for the sender and, as a received message, for that user,
-// whose listeners get it when they log in on this device; friend requests travel the same way.
+// whose listeners get it when they log in on this device; a group message so for each other member of the chat
+// group, whom the app's server names (at its base_url); friend requests travel the same way.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -21,6 +22,8 @@ public class EMClient {
     private SharedPreferences preferences;
     Box box = new Box();
     private String currentUser;
+    /** The app's server (its base_url), which knows the chat groups' members. */
+    String server;
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMContactManager contactManager = new EMContactManager(this);
 
@@ -43,6 +46,7 @@ public class EMClient {
         Box kept = gson.fromJson(preferences.getString("box", null), Box.class);
         box = kept == null ? new Box() : kept;
         currentUser = preferences.getString("user", null);
+        server = context.getString(context.getResources().getIdentifier("base_url", "string", context.getPackageName()));
     }
 
     void save() {

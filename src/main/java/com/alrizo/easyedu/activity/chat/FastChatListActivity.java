@@ -52,7 +52,7 @@ public class FastChatListActivity extends BasicActivity {
             @Override
             public void onItem(View view, int position) {
                 TreeNode node = treeNodeList.get(position);
-                if (CheckUtil.checkEquels(node.uid, "" + Hawk.get("USER_ID"))) return;
+                if (node.type != 2 && CheckUtil.checkEquels(node.uid, "" + Hawk.get("USER_ID"))) return;
                 Bundle bundle = new Bundle();
                 if (node.type == 1) {
                     bundle.putString("uid", node.uid);

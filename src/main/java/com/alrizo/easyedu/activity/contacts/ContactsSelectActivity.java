@@ -87,7 +87,7 @@ public class ContactsSelectActivity extends BasicActivity {
         treeAdapter.setOnChildItemListener(new OnItemListener() {
             @Override
             public void onItem(View v, int position) {
-                if (!CheckUtil.checkEquels(userId, treeNodeList.get(position).uid)) {
+                if (treeNodeList.get(position).type == 2 || !CheckUtil.checkEquels(userId, treeNodeList.get(position).uid)) {
                     Bundle bundle = new Bundle();
                     String userId;
                     if (treeNodeList.get(position).type != 2) {
@@ -106,6 +106,7 @@ public class ContactsSelectActivity extends BasicActivity {
                     }
                     finishResult();
                     EMMessage message = EMMessage.createTxtSendMessage(temp, userId);
+                    if (treeNodeList.get(position).type == 2) message.setChatType(EMMessage.ChatType.GroupChat);
                     message.setAttribute("id", id);
                     message.setAttribute("content", content);
                     message.setAttribute("image", image);

@@ -100,8 +100,7 @@ public class ParentListActivity extends BasicActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("chatType",1);
                     bundle.putString("userId",mData.get(position).getHid());
-                    // The chat title comes from the first card in the list, not the tapped one.
-                    bundle.putString("title", personalCardDto.getName());
+                    bundle.putString("title", mData.get(position).getName());
                     startActivity(bundle, ChatActivity.class);
                     finish();
                 } else if(CheckUtil.checkEquels(mFrom,"zhuanfaxiaoxi")){

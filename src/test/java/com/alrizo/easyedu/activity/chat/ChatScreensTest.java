@@ -158,24 +158,37 @@ public class ChatScreensTest {
     }
 
 
-    /** J49: a text forwarded from its long-press menu to a contact is sent to that contact's chat. */
-    @Test
-    public void forwardedTextReachesTheContact() throws Exception {
-        Chat.login("13800000001");
-        ChatActivity activity = chatWith("139000000021", "刘洋");
-        send(activity, "运动会报名表");
+    /** Long-presses the chat's first text, picks 转发 and taps the contact tree's row name under the fold. */
+    private static ContactsSelectActivity forward(ChatActivity activity, String name, String fold) throws Exception {
         fragment(activity).getChatListView().getChildAt(0).findViewById(R.id.bubble).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         ContactsSelectActivity select = Chat.next(activity, ContactsSelectActivity.class);
         ListView list = (ListView) select.findViewById(R.id.list);
         Backend.waitFor(() -> list.getAdapter().getCount() > 0);
-        Chat.click(Chat.treeRow(list, "李明", "教师"));
-
+        Chat.click(Chat.treeRow(list, name, fold));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        return select;
+    }
+
+    /** J49: a text forwarded from its long-press menu to a contact, or to one's own group, is sent to that chat. */
+    @Test
+    public void forwardedTextReachesTheContact() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = Chat.newGroup("运动会" + System.nanoTime(), "12");
+        ChatActivity activity = chatWith("139000000021", "刘洋");
+        send(activity, "运动会报名表");
+        ContactsSelectActivity select = forward(activity, "李明", "教师");
         ChatActivity opened = Chat.next(select, ChatActivity.class);
         assertEquals("138000000020", opened.hid);
         EMConversation forwarded = EMClient.getInstance().chatManager().getConversation("138000000020", null, false);
         assertEquals("txt:\"运动会报名表\"", forwarded.getLastMessage().getBody().toString());
+
+        opened = Chat.next(forward(activity, group.getBanner(), "群组"), ChatActivity.class);
+        String groupChat = group.getThemes().get(0).getHxGroupId();
+        assertEquals(groupChat, opened.hid);
+        EMMessage inGroup = EMClient.getInstance().chatManager().getConversation(groupChat, null, false).getLastMessage();
+        assertEquals("txt:\"运动会报名表\"", inGroup.getBody().toString());
+        assertEquals(EMMessage.ChatType.GroupChat, inGroup.getChatType());
     }
 
     /** J50: typing "@" in a group chat picks a member, whose name goes into the text and whose chat id into the message. */
@@ -198,6 +211,15 @@ public class ChatScreensTest {
         EMMessage sent = EMClient.getInstance().chatManager().getConversation(group.getThemes().get(0).getHxGroupId(), null, false).getLastMessage();
         assertEquals("139000000021", sent.getStringAttribute("em_at_list", null));
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+
+        // J46: the member gets it, unread and @ them, when they log in on this device
+        Chat.relogin("13900000002");
+        ChatListFragment list = Chat.host(new ChatListFragment());
+        SelfConversation row = ((EaseConversationList) list.getView().findViewById(R.id.list)).getItem(0).second;
+        assertEquals(group.getThemes().get(0).getHxGroupId(), row.username);
+        assertEquals(EMConversation.EMConversationType.GroupChat, row.type);
+        assertEquals(1, row.unread);
+        assertTrue(row.atMe);
     }
 
     /** J51: the conversation list's "+" opens quick chat; a teacher opens a chat, a parent lists that family's parents. */
