@@ -37,8 +37,7 @@ class Cloud {
         try (DirectoryStream<Path> seeded = Files.newDirectoryStream(Paths.get("stubs/backend/files"))) {
             for (Path p : seeded) {
                 String key = "file/" + p.getFileName();
-                f.files.put(key, Files.readAllBytes(p));
-                f.types.put(key, URLConnection.guessContentTypeFromName(key));
+                f.keep(key, Files.readAllBytes(p), URLConnection.guessContentTypeFromName(key));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -88,14 +87,17 @@ class Cloud {
         String key = fields.containsKey("key") ? fields.get("key") : "file/" + hash + (dot < 0 ? "" : name.substring(dot));
         if (type == null || type.startsWith("application/octet-stream"))
             type = URLConnection.guessContentTypeFromName(key);
-        synchronized (this) {
-            files.put(key, file);
-            types.put(key, type == null ? "application/octet-stream" : type);
-        }
+        keep(key, file, type);
         Map<String, String> reply = new LinkedHashMap<>();
         reply.put("key", key);
         reply.put("hash", hash);
         return json(200, Server.GSON.toJson(reply));
+    }
+
+    /** Keeps a file under key, served with its type (octet-stream when none is known). */
+    private synchronized void keep(String key, byte[] file, String type) {
+        files.put(key, file);
+        types.put(key, type == null ? "application/octet-stream" : type);
     }
 
     private synchronized Object download(Req r) {

@@ -3,7 +3,6 @@
 // conversations.
 package com.hyphenate.chat;
 
-import com.google.gson.Gson;
 import com.hyphenate.EMMessageListener;
 
 import java.io.IOException;
@@ -62,7 +61,7 @@ public class EMChatManager {
     private List<String> members(String groupId) {
         try (Reader in = new InputStreamReader(new URL(client.server + "chat/groupMembers.json?groupId="
                 + URLEncoder.encode(groupId, "UTF-8")).openStream(), StandardCharsets.UTF_8)) {
-            Members reply = new Gson().fromJson(in, Members.class);
+            Members reply = client.gson.fromJson(in, Members.class);
             return reply.data == null ? new ArrayList<String>() : reply.data;
         } catch (IOException e) {
             return new ArrayList<>();

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class EMClient {
     private static final EMClient instance = new EMClient();
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
     private SharedPreferences preferences;
     Box box = new Box();
     private String currentUser;
