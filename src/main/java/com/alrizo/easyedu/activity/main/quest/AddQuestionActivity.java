@@ -73,6 +73,10 @@ public class AddQuestionActivity extends BasicActivity implements View.OnClickLi
     @InjectView(R.id.query)
     NListView query;
     private TimePickerView pvTime;
+    /**
+     * The type of the picker's current showing: 1 the scheduled send time, 2 the end time.
+     */
+    private int pickerType;
 
     /**
      * Zero means no end time has been picked yet, and checkParams rejects it.
@@ -262,7 +266,8 @@ public class AddQuestionActivity extends BasicActivity implements View.OnClickLi
 
     private void showTimePicker(final int type) {
         // The picker is built once and reused. The select listener below is replaced on every call
-        // so the chosen date goes to the field for the current type.
+        // so the chosen date goes to the field for the current type; the dismiss listener reads it.
+        pickerType = type;
         if (pvTime == null) {
             pvTime = new TimePickerView(this, TimePickerView.Type.ALL);
             pvTime.setTime(new Date());
@@ -273,7 +278,7 @@ public class AddQuestionActivity extends BasicActivity implements View.OnClickLi
                 public void onDismiss(Object o) {
                     // If the label still shows the default text, no time was chosen, so the
                     // send-time toggle is switched back off.
-                    if (CheckUtil.checkEquels(getString(R.string.time_send), timeSend.getText().toString()) && type == 1) {
+                    if (CheckUtil.checkEquels(getString(R.string.time_send), timeSend.getText().toString()) && pickerType == 1) {
                         timeStatus.setChecked(false);
                     }
                 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.Composer;
@@ -200,6 +201,32 @@ public class QuestTest {
         Backend.waitFor(() -> results.datas.size() == 3);
         assertEquals(View.GONE, results.findViewById(R.id.right_btn).getVisibility());
         assertEquals("2", count(results, 1, 0));
+    }
+
+    @Test
+    public void theSendTimeToggleTurnsOffUnchosenAndTheAddRowAddsAfterADelete() throws Exception {
+        Backend.login("13800000001");
+        AddQuestionActivity add = Robolectric.buildActivity(AddQuestionActivity.class).setup().get();
+        click(add.findViewById(R.id.end_time_layout));
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        click(bar.getChildAt(0));
+        ToggleButton scheduled = (ToggleButton) add.findViewById(R.id.time_status);
+        scheduled.setChecked(true);
+        click(bar.getChildAt(0));
+        assertFalse(scheduled.isChecked());
+
+        // two options added and the last one deleted: its row, bound again as the add row, leaves the tap to the list
+        layout(add);
+        ListView options = (ListView) ((ListView) add.findViewById(R.id.query)).getChildAt(0).findViewById(R.id.query_option);
+        options.performItemClick(null, 2, 0);
+        options.performItemClick(null, 3, 0);
+        layout(add);
+        View deleted = options.getChildAt(3);
+        click(deleted.findViewById(R.id.icon));
+        View icon = options.getAdapter().getView(3, deleted, options).findViewById(R.id.icon);
+        icon.performClick();
+        assertFalse(icon.isClickable());
+        assertEquals(4, add.datas.get(0).getCheckOption().size());
     }
 
     @Test

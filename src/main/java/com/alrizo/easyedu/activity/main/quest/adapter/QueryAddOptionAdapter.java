@@ -52,6 +52,10 @@ public class QueryAddOptionAdapter extends MBaseAdapter<QueryDto.CheckOption> {
         // The add row hides the input and shows the add hint instead.
         if (position == data.size() - 1) {
             holder.icon.setImageResource(R.drawable.img_add);
+            // A row bound before as the deletable option keeps its listener; the add row's tap
+            // goes to the list's item click instead.
+            holder.icon.setOnClickListener(null);
+            holder.icon.setClickable(false);
             holder.inputValue.setVisibility(View.GONE);
             holder.addToast.setVisibility(View.VISIBLE);
         } else if (position > 1&&position==data.size()-2) {
