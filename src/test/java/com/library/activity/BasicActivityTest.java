@@ -74,7 +74,7 @@ public class BasicActivityTest {
         }
     }
 
-    private static void swipeUp(View view) {
+    public static void swipeUp(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 100, 0));

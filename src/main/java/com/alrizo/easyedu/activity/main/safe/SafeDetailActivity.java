@@ -184,10 +184,10 @@ public class SafeDetailActivity extends BasicActivity {
      */
     private void initView(SafeListDto safeListDto) {
         loading.dismiss();
-        if (safeListDto.getCollectStatus() == 0) {
+        if (safeListDto != null && safeListDto.getCollectStatus() == 0) {
             isCollect = false;
             collect.setImageResource(R.drawable.collect);
-        } else if (safeListDto.getCollectStatus() == 1) {
+        } else if (safeListDto != null && safeListDto.getCollectStatus() == 1) {
             isCollect = true;
             collect.setImageResource(R.drawable.nav_favor_pre);
         }
@@ -287,7 +287,7 @@ public class SafeDetailActivity extends BasicActivity {
 
                 @Override
                 public void fail(int code) {
-
+                    loading.dismiss();
                     ToastUtils.showToast(context, code);
                 }
             });
@@ -301,7 +301,7 @@ public class SafeDetailActivity extends BasicActivity {
 
                 @Override
                 public void fail(int code) {
-
+                    loading.dismiss();
                     ToastUtils.showToast(context, code);
                 }
             });
@@ -315,7 +315,7 @@ public class SafeDetailActivity extends BasicActivity {
 
                 @Override
                 public void fail(int code) {
-
+                    loading.dismiss();
                     ToastUtils.showToast(context, code);
                 }
             });

@@ -151,6 +151,7 @@ public class SafeSearchActivity extends BasicActivity{
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
                     // A new query always asks for page 1, so its results replace the old rows.
+                    page = 1;
                     if(from == 1){
                         getSafeManageSearch(1);
                     }else if(from == 2){
@@ -191,10 +192,14 @@ public class SafeSearchActivity extends BasicActivity{
         authApi.safeEarlyWarningSearch(page,10, phoneEt.getText().toString()).enqueue(new CallBack<List<SafeListDto>>(){
             @Override
             public void sucess(List<SafeListDto> response) {
-                // An empty or null page shows a no-data message and leaves both the rows and the
-                // refresh state as they were.
+                // An empty or null page shows a no-data message; on page 1 it clears the old rows.
                 if (response == null || response.size() < 1){
                     showMessage("没有该数据");
+                    if (page == 1) {
+                        datas.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                    onLoad(0);
                 }else {
                     if (page == 1) {
                         datas.clear();

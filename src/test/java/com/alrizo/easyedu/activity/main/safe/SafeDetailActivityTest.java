@@ -97,4 +97,12 @@ public class SafeDetailActivityTest {
         Backend.login("13900000002");
         assertEquals(1, collectStatus());
     }
+
+    @Test
+    public void aDetailThatFailsToLoadClosesTheLoadingDialog() throws Exception {
+        SafeDetailActivity missing = Robolectric.buildActivity(SafeDetailActivity.class,
+                new Intent().putExtra("from", 2).putExtra("id", item.getId() + 1000)).setup().get();
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(missing.loading.isShowing());
+    }
 }

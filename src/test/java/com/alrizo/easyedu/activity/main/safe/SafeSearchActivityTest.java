@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
+import com.library.activity.BasicActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +43,26 @@ public class SafeSearchActivityTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有该数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewSearchPagesOnFromItsFirstPage() throws Exception {
+        Backend.setUp();
+        String word = "页" + System.nanoTime() % 100000;
+        for (int i = 0; i < 11; i++) SafeListActivityTest.addWarning("暴雨" + word + "第" + i + "条");
+        Backend.login("13900000001");
+        SafeSearchActivity activity = Robolectric.buildActivity(SafeSearchActivity.class,
+                new Intent().putExtra("from", 2)).setup().get();
+        EditText field = (EditText) activity.findViewById(R.id.phone_et);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        field.setText(word);
+        for (int search = 0; search < 2; search++) {
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Backend.waitFor(() -> list.getAdapter().getItemCount() == 10);
+            BasicActivityTest.swipeUp(activity.findViewById(R.id.ref_layout));
+            Backend.waitFor(() -> !activity.refreshLayout.isRefreshing());
+            assertEquals(11, list.getAdapter().getItemCount());
+        }
     }
 }
