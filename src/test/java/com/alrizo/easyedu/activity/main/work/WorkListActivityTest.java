@@ -13,6 +13,7 @@ import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.HomeWorkListDto;
 import com.alrizo.easyedu.dto.HomeWorkUnreadDto;
 import com.library.http.Http;
+import com.library.utils.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +59,16 @@ public class WorkListActivityTest {
         Backend.login("13800000001");
         long run = System.nanoTime();
         String older = assign(1, "语文旧 " + run), newer = assign(1, "语文新 " + run), english = assign(3, "英语 " + run);
+        long twoDaysAgo = System.currentTimeMillis() - 2 * 86400000L;
+        String maths = "数学 " + run;
+        Backend.call(api.submitWork(CLASS_1, maths, 0, null, 2, 1, twoDaysAgo, "王老师", "", 1));
 
         // J13: one row per subject with its latest homework
         WorkListActivity list = Robolectric.buildActivity(WorkListActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
         Composer.row(rows, R.id.content, english);
+        // homework sent two days ago shows its date
+        assertEquals(DateUtil.parseToDate(twoDaysAgo), ((TextView) Composer.row(rows, R.id.content, maths).findViewById(R.id.time)).getText().toString());
         // each subject's row shows a picture of its own, served by the backend
         Set<Integer> colours = new HashSet<>();
         for (HomeWorkListDto work : list.dtoList) {
@@ -89,6 +96,11 @@ public class WorkListActivityTest {
         assertEquals(View.INVISIBLE, Composer.row(parentRows, R.id.content, newer).findViewById(R.id.num).getVisibility());
         assertEquals("1", ((TextView) Composer.row(parentRows, R.id.content, english).findViewById(R.id.num)).getText().toString());
         Backend.login("13800000001");
+        String voice = "语音 " + run;
+        Backend.call(api.submitWork("[{\"id\":\"12\",\"type\":6}]", voice, 3, "work/voice.amr", 1, 0, 0, "王老师", "", 1));
+        Backend.login("13900000002");
+        Composer.row((RecyclerView) Robolectric.buildActivity(WorkDetailActivity.class, detail).setup().get().findViewById(R.id.list), R.id.content, voice);
+        Backend.login("13800000001");
         teacher = Robolectric.buildActivity(WorkDetailActivity.class, detail).setup().get();
         items = (RecyclerView) teacher.findViewById(R.id.list);
         Composer.click(Composer.row(items, R.id.content, newer).findViewById(R.id.un_read));
@@ -99,6 +111,16 @@ public class WorkListActivityTest {
         List<String> unread = names((GridView) members.findViewById(R.id.unread_list));
         assertTrue(unread.containsAll(Arrays.asList("陈静", "陈刚")));
         assertEquals(2, unread.size());
+
+        // a row bound to unread homework and then to the read voice homework opens no members and shows no picture
+        RecyclerView.ViewHolder holder = items.getAdapter().createViewHolder(items, items.getAdapter().getItemViewType(0));
+        items.getAdapter().bindViewHolder(holder, 1);
+        items.getAdapter().bindViewHolder(holder, 0);
+        Composer.click(holder.itemView.findViewById(R.id.un_read));
+        assertNull(shadowOf(teacher).getNextStartedActivity());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.image).getVisibility());
+        items.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(teacher.getResources().getColor(R.color.main_color), ((TextView) holder.itemView.findViewById(R.id.un_read)).getCurrentTextColor());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class WorkAdapter extends RecyclerAdapter<HomeWorkListDto> {
                 time.setText(DateUtil.parseToHM(object.getSendTime()));
             else if(DateUtil.isYesterday(object.getSendTime()))
                 time.setText("昨天");
-            else  time.setText(DateUtil.parseToHM(object.getSendTime()));
+            else  time.setText(DateUtil.parseToDate(object.getSendTime()));
 
         }
     }

@@ -97,6 +97,7 @@ public class WorkDetailAdapter extends RecyclerAdapter<HomeWorkListDto> {
 
             if (object.getUnread() > 0) {
                 unread.setText((object.getUnread()) + "人未读");
+                unread.setTextColor(context.getResources().getColor(R.color.main_color));
                 unread.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -111,6 +112,7 @@ public class WorkDetailAdapter extends RecyclerAdapter<HomeWorkListDto> {
                 });
             } else {
                 unread.setText("全部已读");
+                unread.setOnClickListener(null);
                 unread.setTextColor(context.getResources().getColor(R.color.black555));
             }
 
@@ -149,6 +151,7 @@ public class WorkDetailAdapter extends RecyclerAdapter<HomeWorkListDto> {
 
             } else if (object.getType() == 3) {
                 //语音
+                image.setVisibility(View.GONE);
                 playWidget.setUrl(object.getStorageIdx());
                 playWidget.setVisibility(View.VISIBLE);
             } else if (object.getType() == 2) {
