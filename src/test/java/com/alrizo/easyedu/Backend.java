@@ -101,6 +101,14 @@ public class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until no call of the app's HTTP client is running, so that their callbacks have run. */
+    public static void waitForCalls() throws Exception {
+        Field retrofit = Http.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(Http.http)).callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    }
+
     /** Enqueues a call through CallBack; gives back the data, or throws Failed with the code passed to fail. */
     public static <T> T call(Call<JsonResult<T>> call) throws Exception {
         final Object[] result = new Object[2];

@@ -149,6 +149,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                     groupApi.groupTopAdd(toChatUsername,topContent,date.getTime() +"").enqueue(new CallBack<EmptyDto>() {
                                         @Override
                                         public void sucess(EmptyDto response) {
+                                            // The user may have left the chat meanwhile.
+                                            if (getActivity() == null) return;
                                             ((BasicActivity)getActivity()).loading.dismiss();
                                             ((BasicActivity)getActivity()).showMessage("置顶成功");
                                             ((ChatActivity)getActivity()).getTopMsgRequest();
@@ -156,6 +158,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
                                         @Override
                                         public void fail(int code) {
+                                            if (getActivity() == null) return;
                                             ((BasicActivity)getActivity()).loading.dismiss();
                                             ToastUtils.showToast((BasicActivity)getActivity(),code);
                                         }

@@ -134,14 +134,8 @@ public class ChatScreensTest {
         assertEquals(1, Backend.call(Http.http.createApi(GroupApi.class).listTheme(group.getId())).size());
     }
 
-    /** J48: a group text pinned from its long-press menu shows as the banner. */
-    @Test
-    public void pinnedMessageShowsAsBanner() throws Exception {
-        Chat.login("13800000001");
-        ContactListDto.GroupsEntity group = Chat.newGroup("班委" + System.nanoTime(), "12");
-        ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
-        send(activity, "周五交作业");
-        ChatFragment chat = fragment(activity);
+    /** Long-presses the chat's first text, picks 置顶 and confirms a time a year ahead (the request is sent). */
+    private static void pin(ChatFragment chat) {
         chat.getChatListView().getChildAt(0).findViewById(R.id.bubble).performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(4, menu.getListView().getCount());
@@ -151,10 +145,25 @@ public class ChatScreensTest {
         ViewGroup bar = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) bar).getChildAt(1)).getChildAt(0);
         year.setValue(year.getValue() + 1);
-        Chat.click(((ViewGroup) bar.getChildAt(0)).getChildAt(2));
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** J48: a group text pinned from its long-press menu shows as the banner; a reply after leaving the chat is dropped. */
+    @Test
+    public void pinnedMessageShowsAsBanner() throws Exception {
+        Chat.login("13800000001");
+        ContactListDto.GroupsEntity group = Chat.newGroup("班委" + System.nanoTime(), "12");
+        ChatActivity activity = groupChat(group, group.getThemes().get(0).getHxGroupId());
+        send(activity, "周五交作业");
+        ChatFragment chat = fragment(activity);
+        pin(chat);
         Backend.waitFor(() -> activity.findViewById(R.id.sv_top_msg).getVisibility() == View.VISIBLE);
         assertEquals("周五交作业", ((TextView) activity.findViewById(R.id.tv_top_msg)).getText().toString());
         assertEquals("周五交作业", Backend.call(Http.http.createApi(GroupApi.class).groupTopMsg(group.getId())).getContent());
+
+        pin(chat);
+        activity.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
+        Backend.waitForCalls();
     }
 
 
