@@ -242,11 +242,12 @@ class Groups {
         return null;
     }
 
-    /** Whether that member is muted, under the name the client reads. */
+    /** Whether the caller shields that member. */
     private Object status(Req r) {
         Group g = member(r, r.str("id"));
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("sheildUids", g.muted.contains((long) r.num("uid", 0)));
+        Set<Long> mine = g.shields.get(r.user().id);
+        m.put("sheildUids", mine != null && mine.contains((long) r.num("uid", 0)));
         return m;
     }
 

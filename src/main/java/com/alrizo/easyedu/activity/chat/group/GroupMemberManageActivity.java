@@ -157,7 +157,7 @@ public class GroupMemberManageActivity extends BasicActivity {
                 loading.dismiss();
                 // With a null response the toggles keep their layout defaults.
                 if(response != null){
-                    forbidTalk.setChecked(response.isSheildUids());
+                    maskTalk.setChecked(response.isSheildUids());
                 }
                 // Listeners are attached on both success and failure, so the toggles work even
                 // when the status could not be loaded.

@@ -3,13 +3,16 @@ package com.alrizo.easyedu.activity.chat.group;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.alrizo.easyedu.Backend;
 import com.alrizo.easyedu.Chat;
 import com.alrizo.easyedu.R;
+import com.alrizo.easyedu.activity.chat.group.adapter.MemberEditAdapter;
 import com.alrizo.easyedu.activity.contacts.CreateGroupActivity;
 import com.alrizo.easyedu.activity.contacts.FriendsDetailActivity;
 import com.alrizo.easyedu.activity.usercenter.EditInfoActivity;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +66,9 @@ public class GroupScreensTest {
 
         GridView grid = (GridView) activity.findViewById(R.id.grid);
         assertEquals(3, grid.getAdapter().getCount());
+        TextView name = (TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.name);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals("刘洋", name.getText().toString());
         grid.performItemClick(null, 2, 2);
         CreateGroupActivity add = Chat.next(activity, CreateGroupActivity.class);
         RecyclerView tree = (RecyclerView) add.findViewById(R.id.list);
@@ -72,6 +79,10 @@ public class GroupScreensTest {
         Backend.waitFor(add::isFinishing);
         assertEquals(3, detail(group.getId()).getUsers().size());
         assertEquals("李明", detail(group.getId()).getUsers().get(2).getName());
+        // a delete tile shown after the add tile
+        MemberEditAdapter tiles = (MemberEditAdapter) grid.getAdapter();
+        tiles.visibleDelete(true);
+        tiles.getView(tiles.getCount() - 1, null, grid);
     }
 
     /** J53: the member list opens a member's card in the group's context. */
@@ -92,7 +103,7 @@ public class GroupScreensTest {
         assertTrue(card.findViewById(R.id.manage).isShown());
     }
 
-    /** J54: the owner mutes a member, which the member's status then shows, and removes the member. */
+    /** J54: the owner shields a member, which the member's screen then shows, mutes the member, and removes them. */
     @Test
     public void ownerMutesAndRemovesAMember() throws Exception {
         Chat.login("13800000001");
@@ -104,9 +115,16 @@ public class GroupScreensTest {
         b.putString("loginNo", member.getLoginNo());
         GroupMemberManageActivity manage = Chat.open(GroupMemberManageActivity.class, b);
         Backend.waitFor(() -> !manage.loading.isShowing());
+        Chat.click(manage.findViewById(R.id.mask_talk));
+        Backend.waitFor(() -> !manage.loading.isShowing());
+        int logged = Backend.log().size();
         Chat.click(manage.findViewById(R.id.forbid_talk));
         Backend.waitFor(() -> !manage.loading.isShowing());
-        assertTrue(Backend.call(Http.http.createApi(GroupApi.class).getChatStatus("16", group.getId())).isSheildUids());
+        assertTrue(Backend.log().subList(logged, Backend.log().size()).contains("POST /user/userGroupChat/shutup.json 0"));
+        GroupMemberManageActivity again = Chat.open(GroupMemberManageActivity.class, b);
+        Backend.waitFor(() -> !again.loading.isShowing());
+        assertTrue(((ToggleButton) again.findViewById(R.id.mask_talk)).isChecked());
+        assertFalse(((ToggleButton) again.findViewById(R.id.forbid_talk)).isChecked());
 
         Chat.click(manage.findViewById(R.id.remove_group));
         Backend.waitFor(manage::isFinishing);

@@ -79,12 +79,12 @@ public class MemberEditAdapter extends BaseAdapter {
             holder.photo.setImageResource(R.drawable.img_addpeople);
             holder.check.setVisibility(View.GONE);
             holder.name.setVisibility(View.INVISIBLE);
-        }else if (position == data.size() + 1&&delete) {
+        }else if (position >= data.size()) { // the delete tile, last of all
             holder.photo.setImageResource(R.drawable.img_x);
             holder.check.setVisibility(View.GONE);
             holder.name.setVisibility(View.INVISIBLE);
         } else {
-            holder.name.setVisibility(View.GONE);
+            holder.name.setVisibility(View.VISIBLE);
             holder.name.setText(data.get(position).name);
             GlideUtil.loadPicture(data.get(position).avatar,holder.photo,R.drawable.default_header);
         }
