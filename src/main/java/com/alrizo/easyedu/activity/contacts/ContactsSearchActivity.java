@@ -151,6 +151,9 @@ public class ContactsSearchActivity extends BasicActivity {
                     treeNode.name = item.getBanner();
                     treeNode.isFold = false;
                     treeNode.uid = item.getId();
+                    // The chat opens on the group's first theme, as in the contacts tree.
+                    if (item.getThemes().size() > 0)
+                        treeNode.hxId = item.getThemes().get(0).getHxGroupId();
                     treeNode.depth = 1;
                     // Type 2 routes a tap to group chat. Search results are flat at depth 1.
                     treeNode.type = 2;

@@ -73,23 +73,36 @@ public class ContactsScreensTest {
         assertEquals("教师", card.getStringExtra("type"));
     }
 
-    /** J56: a search of the address book lists the matching teacher, who opens the card. */
-    @Test
-    public void searchFindsATeacher() throws Exception {
-        Chat.login("13800000001");
+    /** Searches the address book for key; gives back the screen once its result list shows a row. */
+    private static ContactsSearchActivity search(String key) throws Exception {
         Bundle b = new Bundle();
         b.putSerializable("contactList", Backend.call(userApi().contactList()));
         ContactsSearchActivity search = Chat.open(ContactsSearchActivity.class, b);
         EditText query = (EditText) search.findViewById(R.id.query);
-        query.setText("李");
+        query.setText(key);
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         RecyclerView results = (RecyclerView) search.findViewById(R.id.list_view);
         Backend.waitFor(() -> results.getChildCount() > 0);
+        return search;
+    }
+
+    /** J56: a search of the address book lists the matching teacher, who opens the card, and a group, which opens its chat. */
+    @Test
+    public void searchFindsATeacher() throws Exception {
+        Chat.login("13800000001");
+        ContactsSearchActivity search = search("李");
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.list_view);
         assertEquals(1, results.getAdapter().getItemCount());
         Chat.click(results.getChildAt(0));
         FriendsDetailActivity card = Chat.next(search, FriendsDetailActivity.class);
         Backend.waitFor(() -> ((TextView) card.findViewById(R.id.name)).length() > 0);
         assertEquals("李明", ((TextView) card.findViewById(R.id.name)).getText().toString());
+
+        ContactListDto.GroupsEntity group = Chat.newGroup("合唱团" + System.nanoTime(), "12");
+        search = search(group.getBanner());
+        Chat.click(((RecyclerView) search.findViewById(R.id.list_view)).getChildAt(0));
+        ChatActivity chat = Chat.next(search, ChatActivity.class);
+        assertEquals(group.getThemes().get(0).getHxGroupId(), chat.hid);
     }
 
     /** J57: the contacts "+" names a group, picks a teacher, and the group is created and listed. */
