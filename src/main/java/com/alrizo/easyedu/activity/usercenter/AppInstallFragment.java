@@ -127,27 +127,27 @@ public class AppInstallFragment extends BasicListFragment {
     }
 
     /**
-     * The node list is rebuilt on a worker thread. Both tabs currently use the same flat builder.
+     * The node list is rebuilt on the UI thread, posted from a worker thread, as the adapter reads
+     * it there. Both tabs currently use the same flat builder.
      */
     private void createRootFold(final List<SendRange2Dto> sendRangeDto) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-
-                treeNodeList.clear();
-                switch (curTabEnum) {
-                    case PARENT:
-                        createParentList(sendRangeDto);
-                        break;
-                    case TEACHER:
-                        createParentList(sendRangeDto);
-                        break;
-                }
-                // The adapter refresh and the indicator changes must run on the UI thread, so they
-                // are posted back after the list is filled.
+                // The list, the adapter refresh and the indicator changes must change on the UI
+                // thread, so they are posted back.
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        treeNodeList.clear();
+                        switch (curTabEnum) {
+                            case PARENT:
+                                createParentList(sendRangeDto);
+                                break;
+                            case TEACHER:
+                                createParentList(sendRangeDto);
+                                break;
+                        }
                         context.loading.dismiss();
                         if (refreshLayout != null && refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
@@ -180,8 +180,8 @@ public class AppInstallFragment extends BasicListFragment {
             treeNode.isFold = sendRange2Dto.isChildren();
             treeNode.avatar = sendRange2Dto.getIcon();
             treeNode.isInstall = sendRange2Dto.isInstall();
-            // parseInt throws on a null or non-numeric targetType. That ends the worker thread
-            // before the UI update is posted.
+            // parseInt throws on a null or non-numeric targetType. That ends the UI update before
+            // the indicators stop.
             treeNode.targetType = Integer.parseInt(sendRange2Dto.getData().getTargetType());
             treeNodeList.add(treeNode);
         }

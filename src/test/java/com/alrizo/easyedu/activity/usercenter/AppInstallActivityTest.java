@@ -1,5 +1,6 @@
 package com.alrizo.easyedu.activity.usercenter;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +10,9 @@ import com.alrizo.easyedu.Composer;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.api.AuthApi;
 import com.library.http.Http;
+import com.library.widget.refreshlayout.RefreshLayout;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J68: the teachers' install state, a tick for who has logged in, and an SMS recommending the app to the others. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,18 @@ public class AppInstallActivityTest {
         AppInstallFragment teachers = (AppInstallFragment) activity.adapter.getItem(0);
         list = (RecyclerView) teachers.getView().findViewById(R.id.list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        open("阳光实验小学");
+        // a pull-down reloads the rows (folded again), changed only on the UI thread, which tells the list of them
+        Field pull = RefreshLayout.class.getDeclaredField("listener");
+        pull.setAccessible(true);
+        ((RefreshLayout.OnRefreshListener) pull.get(teachers.getView().findViewById(R.id.ref_layout))).onPullDownToRefresh();
+        int opened = list.getAdapter().getItemCount();
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == opened && System.currentTimeMillis() < end; ) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            int seen = list.getAdapter().getItemCount();
+            Thread.sleep(20);
+            assertEquals(seen, list.getAdapter().getItemCount());
+        }
         open("阳光实验小学");
         open("二年级");
         open("一年级");
