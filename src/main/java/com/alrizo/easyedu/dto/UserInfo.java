@@ -1,10 +1,12 @@
 package com.alrizo.easyedu.dto;
 
+import java.io.Serializable;
+
 /**
  * 用户信息 dto
  */
 
-public class UserInfo {
+public class UserInfo implements Serializable {
     public String loginNo;
     public String name;
     public String mobile;
