@@ -67,7 +67,7 @@ class UserCenter {
         s.on("user/updateName.json", u::updateName);
         s.on("user/updateMobile.json", u::updateMobile);
         s.on("teacher/updateIntrodue.json", r -> u.updateIntroduce(r, r.str("introduce")));
-        s.on("user/updateIntrodueParent.json", r -> u.updateIntroduce(r, r.str("uid")));
+        s.on("user/updateIntrodueParent.json", r -> u.updateIntroduce(r, r.str("introduce")));
         s.on("user/updateAvatar.json", u::updateAvatar);
         s.on("user/setPassWord.json", u::updatePass);
         s.on("teacher/getPoint.json", u::point);

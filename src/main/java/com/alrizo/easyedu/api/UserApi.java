@@ -53,7 +53,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("user/updateIntrodueParent.json")
-    Call<JsonResult<EmptyDto>> updateUserRemark(@Field("uid")String name);
+    Call<JsonResult<EmptyDto>> updateUserRemark(@Field("introduce")String introduce);
 
     @FormUrlEncoded
     @POST("user/updateName.json")
@@ -121,7 +121,6 @@ public interface UserApi {
     @POST("user/contactList/list.json")
     Call<JsonResult<ContactListDto>> contactList();
 
-    @FormUrlEncoded
     @POST("user/getAdList.json")
     Call<JsonResult<AdvaceDto>> getAdvace();
 }
