@@ -100,6 +100,12 @@ public class ForgetPasswordActivity extends BasicActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
+
     private boolean checkPhone(String phone){
         if(CheckUtil.isNull(phone)){
             showMessage(getString(R.string.input_phone_number_hint));

@@ -125,7 +125,7 @@ public class InputDialog extends DialogFragment {
             public void onClick(View v) {
                 // Hides the emoji panel so it and the keyboard are not open together.
                 InputDialog.this.emojiconMenu.setVisibility(View.GONE);
-                imm.showSoftInputFromInputMethod(message.getWindowToken(), InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(message, InputMethodManager.SHOW_FORCED);
             }
         });
     }

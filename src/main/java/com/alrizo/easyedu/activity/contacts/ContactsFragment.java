@@ -209,6 +209,12 @@ public class ContactsFragment extends BasicFragment {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        HxHelper.getInstance().setContactChangeListener(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Set elsewhere to request a reload. It is cleared here so the next resume does not fetch
@@ -285,6 +291,7 @@ public class ContactsFragment extends BasicFragment {
                         showMessage("好友请求已发送");
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        showMessage("好友请求发送失败");
                     }
                     break;
                 default:

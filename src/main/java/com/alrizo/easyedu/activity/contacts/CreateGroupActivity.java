@@ -65,12 +65,12 @@ public class CreateGroupActivity extends BasicListActivity {
         }
         rightBtn.setVisibility(View.VISIBLE);
         refreshLayout.setEnabled(false);
+        if (type == 1) {
+            title.setText("添加成员");
+        }
         if (contactListDto != null) {
             initView();
         } else {
-            if (type == 1) {
-                title.setText("添加成员");
-            }
             loading.show();
             userApi.contactList().enqueue(new CallBack<ContactListDto>() {
                 @Override

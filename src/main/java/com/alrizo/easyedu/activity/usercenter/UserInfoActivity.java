@@ -223,9 +223,10 @@ public class UserInfoActivity extends BasicActivity {
                                         @Override
                                         public void onSuccess() {
                                             // Clearing "has_login" marks the account as signed
-                                            // out. This branch leaves "USER" and "RESPONSE" in
-                                            // place.
+                                            // out; the cached user and profile go with it.
                                             Hawk.remove("has_login");
+                                            Hawk.remove("USER");
+                                            Hawk.remove("RESPONSE");
                                             // MainActivity is finished so that going back from the
                                             // login screen does not return to it.
                                             if (MainActivity.instance != null) {
@@ -345,6 +346,7 @@ public class UserInfoActivity extends BasicActivity {
 
             @Override
             public void fail(int code) {
+                ToastUtils.showToast(context, code);
             }
         });
     }

@@ -49,10 +49,10 @@ public class AppInstallMsgAdapter extends RecyclerView.Adapter<RecyclerView.View
         // View type 0 is a leaf row and any other value is a fold (group) row. This must match
         // getItemViewType.
         if (viewType == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_child_layout, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_child_layout, parent, false);
             holder = new ChildViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fold_layout, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fold_layout, parent, false);
             holder = new GroupViewHolder(view);
         }
         return holder;
