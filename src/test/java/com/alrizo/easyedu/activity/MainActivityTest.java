@@ -18,6 +18,7 @@ import com.alrizo.easyedu.activity.main.notify.SchoolMsgActivity;
 import com.alrizo.easyedu.activity.main.safe.SafeListActivity;
 import com.alrizo.easyedu.activity.usercenter.UserInfoActivity;
 import com.alrizo.easyedu.api.AuthApi;
+import com.alrizo.easyedu.api.CircleApi;
 import com.alrizo.easyedu.api.UserApi;
 import com.alrizo.easyedu.dto.SendRange2Dto;
 import com.alrizo.easyedu.dto.UserInfo;
@@ -71,7 +72,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNoticePublishedByAnotherUserRaisesTheHomeBadge() throws Exception {
+    public void aNoticeAndATeacherCirclePostByAnotherUserRaiseTheHomeBadges() throws Exception {
         Backend.login("13800000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TextView badge = (TextView) controller.get().findViewById(R.id.school_msg_tv);
@@ -83,11 +84,13 @@ public class MainActivityTest {
         String mngUids = "[{\"id\":\"" + school.getData().getId() + "\",\"type\":" + school.getData().getTargetType() + "}]";
         Thread.sleep(5);
         Backend.call(authApi.addSchoolNotify(0, 0, "徽章测试通知", null, 0L, "李明", mngUids, "", 1));
+        Backend.call(Http.http.createApi(CircleApi.class).sendCircle(null, 0, null, "徽章测试教研", 2));
 
         Backend.login("13800000001");
         controller.pause().resume();
         Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.teacher_red_iv).getVisibility());
     }
 
     @Test

@@ -292,7 +292,7 @@ public class MainFragment extends BasicFragment {
             mClassRedIv.setVisibility(View.INVISIBLE);
         }
         if (response.getTeaCircleCount() > 0) {
-            mTeacherRedIv.setVisibility(View.INVISIBLE);
+            mTeacherRedIv.setVisibility(View.VISIBLE);
         }
         //校内通知
         if (response.getNoticeCount() > 0) {
