@@ -108,12 +108,15 @@ public class AttendListFragment extends BasicFragment {//准时/迟到/未到的
 
 	//由适配器进行listview的页面填充
 	public void listviewAttendanceSetAdapter(AttendInfoDto attendInfoDto) {
+		// expandableListView is null if the response arrives after the injector's reset cleared it.
+		if (expandableListView == null) return;
 		// Each response builds a new adapter, so rows are replaced rather than appended.
 		AttendDetailListAdapter adapter = new AttendDetailListAdapter(context, attendInfoDto, expandableListView);
 		expandableListView.setAdapter(adapter);
 	}
 
 	public void listviewSchoolBusSetAdapter(SchoolBusDto schoolBusDto) {
+		if (expandableListView == null) return;
 		SchoolDetailListAdapter adapter = new SchoolDetailListAdapter(context, schoolBusDto, expandableListView);
 		expandableListView.setAdapter(adapter);
 	}
@@ -171,7 +174,7 @@ public class AttendListFragment extends BasicFragment {//准时/迟到/未到的
 		authApi.getTeacherSchoolBusRecord(""+ Hawk.get("user_session"), date, type).enqueue(new CallBack<SchoolBusDto>() {
 			@Override
 			public void sucess(SchoolBusDto schoolBusUserRecordDto) {
-				if (refreshLayout.isRefreshing())
+				if (refreshLayout != null && refreshLayout.isRefreshing())
 					refreshLayout.setRefreshing(false);
 
 				// A null body leaves the rows and titles as they were.

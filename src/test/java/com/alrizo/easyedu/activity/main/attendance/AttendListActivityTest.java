@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -161,6 +163,28 @@ public class AttendListActivityTest {
 
         AttendSearchActivity search = search(day, "校车", "刘");
         assertEquals(Arrays.asList("上午已上车", "刘子涵 07:20", "下午未上车", "刘子涵"), rows(search));
+    }
+
+    /** Pulling up for more on each tab, then leaving the day: the replies reach tabs whose views are gone. */
+    @Test
+    public void leavingADayWhileItLoadsKeepsTheAppUp() throws Exception {
+        Backend.login("13800000001");
+        for (Class<? extends BasicViewPagerActivity> detail : Arrays.asList(AttendDetailActivity.class, SchoolBusDetailActivity.class)) {
+            ActivityController<? extends BasicViewPagerActivity> controller =
+                    Robolectric.buildActivity(detail, new Intent().putExtra("ListAttendanceDate", DAY)).setup();
+            BasicViewPagerActivity day = controller.get();
+            int[] sizes = new int[day.adapter.getCount()];
+            Backend.waitFor(() -> tab(day, 0).size > 0 && tab(day, 1).size > 0);
+            for (int i = 0; i < sizes.length; i++) {
+                sizes[i] = tab(day, i).size;
+                View layout = tab(day, i).refreshLayout;
+                layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+                layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+            }
+            controller.pause().stop().destroy();
+            Backend.waitFor(() -> tab(day, 0).size > sizes[0] && tab(day, 1).size > sizes[1]);
+            assertTrue(tab(day, 0).size > sizes[0] && tab(day, 1).size > sizes[1]);
+        }
     }
 
     @Test
