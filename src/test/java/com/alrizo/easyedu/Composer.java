@@ -62,7 +62,8 @@ public class Composer {
 
     /**
      * From a composer, opens ChooseChildActivity on tab (0 teachers, 1 parents), opens the folders named in
-     * path one after the other, checks the rows named in check, confirms and hands the result to the composer.
+     * path one after the other, checks (or unchecks) the rows named in check one after the other, each once its
+     * walk has run, confirms and hands the result to the composer.
      */
     public static void pickRange(Activity composer, int tab, String[] path, final String... check) throws Exception {
         click(composer.findViewById(R.id.range_layout));
@@ -72,8 +73,11 @@ public class Composer {
         final SendRange2Fragment fragment = (SendRange2Fragment) picker.adapter.getItem(tab);
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
         for (String name : path) click(row(list, R.id.name, name));
-        for (String name : check) click(row(list, R.id.name, name).findViewById(R.id.checkbox));
-        Backend.waitFor(() -> fragment.adapter.checkNodes.size() >= check.length);
+        for (String name : check) {
+            final int before = fragment.adapter.checkNodes.size();
+            click(row(list, R.id.name, name).findViewById(R.id.checkbox));
+            Backend.waitFor(() -> fragment.adapter.checkNodes.size() != before);
+        }
         click(picker.findViewById(R.id.right_btn));
         shadowOf(composer).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }

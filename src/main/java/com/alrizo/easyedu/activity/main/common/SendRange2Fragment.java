@@ -154,8 +154,8 @@ public class SendRange2Fragment extends BasicListFragment {
         });
     }
     /**
-     * The list is rebuilt on a worker thread. Dismissing the loading state and notifying the
-     * adapter are posted back with runOnUiThread, since views may only be touched on the UI
+     * The list is rebuilt, the loading state dismissed and the adapter notified in a block posted
+     * back with runOnUiThread, since the adapter's list and views may only be touched on the UI
      * thread.
      */
     private void createRootFold(final List<SendRange2Dto> sendRangeDto) {
@@ -164,19 +164,19 @@ public class SendRange2Fragment extends BasicListFragment {
             @Override
             public void run() {
                 if (sendRangeDto != null) {
-                    // Clearing first makes a refresh replace the list rather than append to it.
-                    treeNodeList.clear();
-                    switch (curTabEnum){
-                        case TEACHER:
-                            createTeacherList(sendRangeDto);
-                            break;
-                        case PARENT:
-                            createParentList(sendRangeDto);
-                            break;
-                    }
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Clearing first makes a refresh replace the list rather than append to it.
+                            treeNodeList.clear();
+                            switch (curTabEnum){
+                                case TEACHER:
+                                    createTeacherList(sendRangeDto);
+                                    break;
+                                case PARENT:
+                                    createParentList(sendRangeDto);
+                                    break;
+                            }
                             context.loading.dismiss();
                             if (refreshLayout != null&&refreshLayout.isRefreshing()) {
                                 refreshLayout.setRefreshing(false);
@@ -219,7 +219,7 @@ public class SendRange2Fragment extends BasicListFragment {
             treeNode.isFold = sendRange2Dto.isChildren();
             treeNode.avatar = sendRange2Dto.getIcon();
             // targetType arrives as a string. A non-numeric value throws NumberFormatException on
-            // the worker thread.
+            // the UI thread.
             treeNode.targetType = Integer.parseInt(sendRange2Dto.getData().getTargetType());
             treeNode.targetId=sendRange2Dto.getData().getTargetId();
             treeNode.dataId=sendRange2Dto.getData().getId();

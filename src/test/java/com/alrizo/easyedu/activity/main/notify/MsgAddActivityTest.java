@@ -117,6 +117,22 @@ public class MsgAddActivityTest {
         for (NotifyDto n : Backend.call(api.schoolNotifyDetail(1, 10, "1"))) assertFalse(text.equals(n.getContent()));
     }
 
+    /** The school checked, then 二年级 unchecked: the notice goes out, and 二年级's teacher is left out. */
+    @Test
+    public void aGroupCheckedThenOneChildUncheckedLeavesThatChildOut() throws Exception {
+        Backend.login("13800000001");
+        String text = "除二年级 " + System.nanoTime();
+        MsgAddActivity add = Robolectric.buildActivity(MsgAddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.content)).setText(text);
+        Composer.pickRange(add, 0, new String[]{"阳光实验小学"}, "阳光实验小学", "二年级");
+        Composer.click(add.findViewById(R.id.complete_btn));
+        Backend.waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        Backend.login("13800000002");
+        for (NotifyDto n : Backend.call(api.schoolNotifyDetail(1, 10, "1"))) assertFalse(text.equals(n.getContent()));
+    }
+
     @Test
     public void aScheduledNoticeWaitsForItsTimeAndBadRangesAreRefused() throws Exception {
         Backend.login("13800000001");

@@ -121,16 +121,16 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     TreeNode node = (TreeNode) v.getTag();
-                    // isCheck is taken from the box before the tree walk. The walk runs on a new
-                    // thread and only the refresh is posted back to the UI thread.
+                    // isCheck is taken from the box before the tree walk. The walk and the
+                    // refresh are posted back from a new thread to the UI thread.
                     node.isCheck = ((CheckBox) v).isChecked();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            checkChooseAllByChildNode(node);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    checkChooseAllByChildNode(node);
                                     notifyDataSetChanged();
                                 }
                             });
@@ -174,13 +174,13 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // The group first pushes its state down its subtree. Then its
-                            // ancestors are re-evaluated from their children.
-                            checkChooseAllByParentNode(node);
-                            checkChooseAllByChildNode(node);
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The group first pushes its state down its subtree. Then its
+                                    // ancestors are re-evaluated from their children.
+                                    checkChooseAllByParentNode(node);
+                                    checkChooseAllByChildNode(node);
                                     notifyDataSetChanged();
                                 }
                             });
@@ -386,7 +386,12 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void checkChooseAllByChildNode(TreeNode childNode) {
         // A foldable parent ends up checked only when every child is checked. For example, with 2
         // of 3 children checked, the parent is unchecked. Each sibling's membership in checkNodes
-        // is synced too. A node without a parent changes nothing.
+        // is synced too, and so is the node's own, also for a top-level node.
+        if (childNode.isCheck && !checkNodes.contains(childNode)) {
+            checkNodes.add(childNode);
+        } else if (!childNode.isCheck && checkNodes.contains(childNode)) {
+            checkNodes.remove(childNode);
+        }
         TreeNode parentNode = childNode.parentTreeNode;
         if (parentNode != null) {
             //节点最终是否被全选
@@ -406,12 +411,10 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
                     checkNodes.remove(node);
                 }
             }
-            // Recursion moves upward while the parent has its own parent. A top-level node's
-            // isCheck is recomputed, but its checkNodes entry is not touched here.
-            if (parentNode.parentTreeNode != null) {
-                this.checkChooseAllByChildNode(parentNode);
-                LogUtil.e("checkChooseAllByChildNode=", checkNodes.size() + "");
-            }
+            // Recursion moves upward up to the top-level node, whose checkNodes entry that call
+            // syncs with its recomputed isCheck.
+            this.checkChooseAllByChildNode(parentNode);
+            LogUtil.e("checkChooseAllByChildNode=", checkNodes.size() + "");
         }
     }
 
@@ -506,7 +509,7 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void fail(int code) {
-
+                activity.showMessage(code);
             }
         });
     }
