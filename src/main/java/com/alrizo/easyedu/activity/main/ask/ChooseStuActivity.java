@@ -81,13 +81,11 @@ public class ChooseStuActivity extends BasicListActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The list is cleared before rebuilding so that a repeated load does not duplicate
-                // classes.
-                treeNodeList.clear();
+                final List<TreeNode> foldNodes = new ArrayList<>();
                 if (chooseStuDtos != null) {
                     for (ChooseStuDto chooseStuDto : chooseStuDtos) {
                         TreeNode foldNode = new TreeNode();
-                        treeNodeList.add(foldNode);
+                        foldNodes.add(foldNode);
                         foldNode.isFold = true;
                         foldNode.depth = 1;
                         // For example, an alias "Class 2" with 3 students gives the label "Class
@@ -109,20 +107,24 @@ public class ChooseStuActivity extends BasicListActivity {
                             endNode.stuId = parentsBean.getStuId() + "";
                         }
                     }
-
-                    // The adapter, dialog and refresh layout are only touched back on the UI
-                    // thread.
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-                            adapter.notifyDataSetChanged();
-                            loading.dismiss();
-
-                            if (refreshLayout != null && refreshLayout.isRefreshing()) {
-                                refreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
                 }
+
+                // The adapter's list, the dialog and the refresh layout are only touched back on
+                // the UI thread.
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        // The list is cleared before refilling so that a repeated load does not
+                        // duplicate classes.
+                        treeNodeList.clear();
+                        treeNodeList.addAll(foldNodes);
+                        adapter.notifyDataSetChanged();
+                        loading.dismiss();
+
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+                });
             }
         });
         thread.start();
