@@ -279,6 +279,7 @@ public class AddAskActivity extends BasicActivity {
                         if (startTimeNum >= endTimeNum) {
                             showMessage("请正确选择时间");
                             startTime.setText("");
+                            startTimeNum = 0;
                         } else {
                             startTime.setText(getTime(date));
                         }
@@ -292,6 +293,7 @@ public class AddAskActivity extends BasicActivity {
                     } else {
                         if (startTimeNum >= endTimeNum) {
                             endTime.setText("");
+                            endTimeNum = 0;
                             showMessage("请正确选择时间");
                         } else {
                             endTime.setText(getTime(date));
