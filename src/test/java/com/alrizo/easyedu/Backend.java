@@ -1,6 +1,7 @@
 package com.alrizo.easyedu;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.UserInfo;
@@ -99,6 +100,31 @@ public class Backend {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Takes the step, then waitFor, running the main looper a task at a time; fails if, between two tasks, watched is
+     * not what it was when adapter last told its observers: it was changed off the main thread, or without them told.
+     */
+    public static void waitForOnMainThread(java.util.concurrent.Callable<?> step, java.util.concurrent.Callable<Boolean> done,
+                                           RecyclerView.Adapter<?> adapter, final java.util.function.IntSupplier watched) throws Exception {
+        final int[] told = {watched.getAsInt()};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = watched.getAsInt();
+            }
+        };
+        adapter.registerAdapterDataObserver(observer);
+        step.call();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            boolean finished = done.call();
+            assertEquals("changed off the main thread", told[0], watched.getAsInt());
+            if (finished) break;
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        adapter.unregisterAdapterDataObserver(observer);
     }
 
     /** Runs the main looper until no call of the app's HTTP client is running, so that their callbacks have run. */

@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.alrizo.easyedu.activity.main.common.ChooseChildActivity;
 import com.alrizo.easyedu.activity.main.common.SendRange2Fragment;
+import com.library.widget.refreshlayout.RefreshLayout;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,9 +63,18 @@ public class Composer {
         return null;
     }
 
+    /** A pull-down on layout as SwipeRefreshLayout gives it: refreshing, then its listener told; gives back layout. */
+    public static RefreshLayout pullDown(RefreshLayout layout) throws Exception {
+        Field listener = RefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((RefreshLayout.OnRefreshListener) listener.get(layout)).onPullDownToRefresh();
+        return layout;
+    }
+
     /**
      * From a composer, opens ChooseChildActivity on tab (0 teachers, 1 parents), opens the folders named in
-     * path one after the other, checks (or unchecks) the rows named in check one after the other, each once its
+     * path one after the other (and, pulled down, which folds the list, again), checks (or unchecks) the rows named in check one after the other, each once its
      * walk has run, confirms and hands the result to the composer.
      */
     public static void pickRange(Activity composer, int tab, String[] path, final String... check) throws Exception {
@@ -73,10 +85,16 @@ public class Composer {
         final SendRange2Fragment fragment = (SendRange2Fragment) picker.adapter.getItem(tab);
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
         for (String name : path) click(row(list, R.id.name, name));
+        if (path.length > 0) {
+            // a pull-down folds the tree again, and each check is walked, on the main thread, where they are read
+            final RefreshLayout refresh = (RefreshLayout) fragment.getView().findViewById(R.id.ref_layout);
+            Backend.waitForOnMainThread(() -> pullDown(refresh), () -> !refresh.isRefreshing(), list.getAdapter(), () -> list.getAdapter().getItemCount());
+            for (String name : path) click(row(list, R.id.name, name));
+        }
         for (String name : check) {
             final int before = fragment.adapter.checkNodes.size();
-            click(row(list, R.id.name, name).findViewById(R.id.checkbox));
-            Backend.waitFor(() -> fragment.adapter.checkNodes.size() != before);
+            final View box = row(list, R.id.name, name).findViewById(R.id.checkbox);
+            Backend.waitForOnMainThread(box::performClick, () -> fragment.adapter.checkNodes.size() != before, fragment.adapter, () -> fragment.adapter.checkNodes.size());
         }
         click(picker.findViewById(R.id.right_btn));
         shadowOf(composer).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

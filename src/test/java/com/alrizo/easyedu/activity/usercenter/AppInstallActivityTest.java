@@ -1,6 +1,5 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import com.alrizo.easyedu.api.AuthApi;
 import com.library.http.Http;
 import com.library.widget.refreshlayout.RefreshLayout;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J68: the teachers' install state, a tick for who has logged in, and an SMS recommending the app to the others. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +48,9 @@ public class AppInstallActivityTest {
         Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
         open("阳光实验小学");
         // a pull-down reloads the rows (folded again), changed only on the UI thread, which tells the list of them
-        Field pull = RefreshLayout.class.getDeclaredField("listener");
-        pull.setAccessible(true);
-        ((RefreshLayout.OnRefreshListener) pull.get(teachers.getView().findViewById(R.id.ref_layout))).onPullDownToRefresh();
         int opened = list.getAdapter().getItemCount();
-        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == opened && System.currentTimeMillis() < end; ) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
-            int seen = list.getAdapter().getItemCount();
-            Thread.sleep(20);
-            assertEquals(seen, list.getAdapter().getItemCount());
-        }
+        Backend.waitForOnMainThread(() -> Composer.pullDown((RefreshLayout) teachers.getView().findViewById(R.id.ref_layout)),
+                () -> list.getAdapter().getItemCount() != opened, list.getAdapter(), () -> list.getAdapter().getItemCount());
         open("阳光实验小学");
         open("二年级");
         open("一年级");

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,8 +95,11 @@ public class AskActivityTest {
         click(add.findViewById(R.id.ask_student_layout));
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
 
-        ChooseStuActivity choose = Robolectric.buildActivity(ChooseStuActivity.class, pick.intent).setup().get();
-        Backend.waitFor(() -> choose.adapter.getItemCount() > 0);
+        // the classes that arrive while the picker opens are swapped into the list on the main thread, where it is read
+        ActivityController<ChooseStuActivity> opening = Robolectric.buildActivity(ChooseStuActivity.class, pick.intent).create();
+        ChooseStuActivity choose = opening.get();
+        Backend.waitForOnMainThread(() -> null, () -> choose.adapter.getItemCount() > 0, choose.adapter, () -> choose.adapter.getItemCount());
+        opening.start().resume().visible();
         RecyclerView tree = (RecyclerView) choose.findViewById(R.id.list);
         assertEquals("一年级(1)班(2)", text(row(tree, 0), R.id.name));
         click(row(tree, 0));
