@@ -74,8 +74,8 @@ public class Composer {
 
     /**
      * From a composer, opens ChooseChildActivity on tab (0 teachers, 1 parents), opens the folders named in
-     * path one after the other (and, pulled down, which folds the list, again), checks (or unchecks) the rows named in check one after the other, each once its
-     * walk has run, confirms and hands the result to the composer.
+     * path one after the other (and, pulled down, which folds the list, again), checks (or unchecks) the rows named
+     * in check one after the other, each once its walk has run, confirms and hands the result to the composer.
      */
     public static void pickRange(Activity composer, int tab, String[] path, final String... check) throws Exception {
         click(composer.findViewById(R.id.range_layout));

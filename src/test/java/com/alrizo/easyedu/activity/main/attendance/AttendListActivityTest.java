@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.AttendInfoDto;
 import com.alrizo.easyedu.dto.NoticeCountDto;
 import com.alrizo.easyedu.dto.SchoolBusTimeDto;
+import com.library.activity.BasicActivityTest;
 import com.library.activity.BasicViewPagerActivity;
 import com.library.http.Http;
 
@@ -177,9 +177,7 @@ public class AttendListActivityTest {
             Backend.waitFor(() -> tab(day, 0).size > 0 && tab(day, 1).size > 0);
             for (int i = 0; i < sizes.length; i++) {
                 sizes[i] = tab(day, i).size;
-                View layout = tab(day, i).refreshLayout;
-                layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
-                layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+                BasicActivityTest.swipeUp(tab(day, i).refreshLayout);
             }
             controller.pause().stop().destroy();
             Backend.waitFor(() -> tab(day, 0).size > sizes[0] && tab(day, 1).size > sizes[1]);
