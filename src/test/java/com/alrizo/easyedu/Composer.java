@@ -86,7 +86,9 @@ public class Composer {
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.list);
         for (String name : path) click(row(list, R.id.name, name));
         if (path.length > 0) {
-            // a pull-down folds the tree again, and each check is walked, on the main thread, where they are read
+            // once the opened folders' children are in, a pull-down folds the tree again; it, and each check, is
+            // walked on the main thread, where they are read
+            Backend.waitForCalls();
             final RefreshLayout refresh = (RefreshLayout) fragment.getView().findViewById(R.id.ref_layout);
             Backend.waitForOnMainThread(() -> pullDown(refresh), () -> !refresh.isRefreshing(), list.getAdapter(), () -> list.getAdapter().getItemCount());
             for (String name : path) click(row(list, R.id.name, name));
