@@ -50,7 +50,7 @@ public class NotifyDetailActivity extends BasicListActivity {
         setToolbar(titleToolbar, "学校通知详情");
         // Cancels shown notifications of type 0 and drops them from the stored "tuisong" list,
         // then writes the list back. Nothing happens when nothing is stored.
-        tuiSongDtos=(List)Hawk.get("tuisong");
+        tuiSongDtos=Hawk.get("tuisong");
         if(tuiSongDtos!=null){
             List<Integer> index=new ArrayList<Integer>();
             NotificationManager manger=(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -51,7 +51,7 @@ public class SchoolMsgActivity extends BasicListActivity {
     @Override
     protected void init() {
         super.init();
-        tuiSongDtos = (List) Hawk.get("tuisong");
+        tuiSongDtos = Hawk.get("tuisong");
         setToolbar(titleToolbar);
         // Only action_add is handled; it opens MsgAddActivity with an empty bundle.
         titleToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {

@@ -95,7 +95,7 @@ public class SafeDetailActivity extends BasicActivity {
         setToolbar(titleToolbar, getString(R.string.detail));
         // Stored push records. Types 2, 3 and 4 belong to from values 1, 2 and 3. Matching
         // notifications are cancelled by target id and removed, and the list is written back.
-        tuiSongDtos = (List<TuiSongDto>) Hawk.get("tuisong");
+        tuiSongDtos = Hawk.get("tuisong");
         if (tuiSongDtos != null) {
             NotificationManager manger = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             List<Integer> index = new ArrayList<>();

@@ -54,7 +54,7 @@ public class WorkListActivity extends BasicListActivity {
     @Override
     protected void init() {
         super.init();
-        tuiSongDtos = (List<TuiSongDto>) Hawk.get("tuisong");
+        tuiSongDtos = Hawk.get("tuisong");
         setToolbar(titleToolbar);
 
         //显示发布
