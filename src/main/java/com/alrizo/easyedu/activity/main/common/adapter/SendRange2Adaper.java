@@ -103,8 +103,8 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             ChildViewHolder childViewHolder = (ChildViewHolder) holder;
-            ((ChildViewHolder) holder).name.setText(treeNodeList.get(position).name);
-            GlideUtil.loadPicture(treeNodeList.get(position).avatar, ((ChildViewHolder) holder).avatar, R.drawable.default_header);
+            childViewHolder.name.setText(treeNodeList.get(position).name);
+            GlideUtil.loadPicture(treeNodeList.get(position).avatar, childViewHolder.avatar, R.drawable.default_header);
             LogUtil.e("图片链接", treeNodeList.get(position).name + "," + treeNodeList.get(position).avatar);
             // The click handler reads its node from this tag, so the tag must be reset on every
             // bind of a recycled holder.
@@ -162,7 +162,7 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewGroup.LayoutParams params = groupViewHolder.divider.getLayoutParams();
             params.width = context.getResources().getDimensionPixelSize(R.dimen.px16dp) * node.depth;
             groupViewHolder.divider.setLayoutParams(params);
-            ((GroupViewHolder) holder).name.setText(treeNodeList.get(position).name);
+            groupViewHolder.name.setText(treeNodeList.get(position).name);
             groupViewHolder.checkbox.setTag(node);
             groupViewHolder.checkbox.setVisibility(View.VISIBLE);
             groupViewHolder.checkbox.setChecked(node.isCheck);
@@ -280,9 +280,9 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // The arrow icon follows isExpand, which the row click updates before the refresh.
             if (node.isExpand) {
-                ((GroupViewHolder) holder).avatar.setImageResource(R.drawable.img_xia);
+                groupViewHolder.avatar.setImageResource(R.drawable.img_xia);
             } else {
-                ((GroupViewHolder) holder).avatar.setImageResource(R.drawable.img_shouqi);
+                groupViewHolder.avatar.setImageResource(R.drawable.img_shouqi);
             }
         }
     }
