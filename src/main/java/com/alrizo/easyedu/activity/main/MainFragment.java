@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.library.activity.BasicActivity;
 import com.library.activity.BasicFragment;
 import com.library.http.CallBack;
 import com.library.http.Http;
@@ -493,7 +492,6 @@ public class MainFragment extends BasicFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BasicActivity context = this.context;
         // Only an OK result for SELECT_CHILD is handled. Any other result is ignored.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_CHILD) {

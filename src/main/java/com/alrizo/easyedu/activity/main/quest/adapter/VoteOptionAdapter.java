@@ -10,10 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.library.adapter.MBaseAdapter;
-import com.library.http.Http;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.main.quest.QuestDetailActivity;
-import com.alrizo.easyedu.api.AuthApi;
 import com.alrizo.easyedu.dto.QuestResultDto;
 
 import java.util.List;
@@ -64,7 +62,6 @@ public class VoteOptionAdapter extends MBaseAdapter<QuestResultDto.ResultBean.Op
 
     @Override
     protected void holderView(View convertView, QuestResultDto.ResultBean.OptionsBean itemObject, final int position) {
-        AuthApi authApi = Http.http.createApi(AuthApi.class);
         final VoteOptionAdapter.ViewHolder viewHolder = (VoteOptionAdapter.ViewHolder) convertView.getTag();
         viewHolder.option.setText(itemObject.getOptionName());
         viewHolder.percent.setText("" + itemObject.getVoteTotal());
