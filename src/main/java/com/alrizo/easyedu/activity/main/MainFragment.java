@@ -451,15 +451,15 @@ public class MainFragment extends BasicFragment {
                 break;
             case R.id.safety_warning_rl:
                 //安全预警
-                Bundle eduBundle = new Bundle();
-                eduBundle.putInt("from", 2);
-                startActivity(eduBundle, SafeListActivity.class);
+                Bundle warningBundle = new Bundle();
+                warningBundle.putInt("from", 2);
+                startActivity(warningBundle, SafeListActivity.class);
                 break;
             case R.id.safety_education_rl:
                 //安全教育
-                Bundle anquan = new Bundle();
-                anquan.putInt("from", 3);
-                startActivity(anquan, SafeListActivity.class);
+                Bundle educationBundle = new Bundle();
+                educationBundle.putInt("from", 3);
+                startActivity(educationBundle, SafeListActivity.class);
                 break;
             case R.id.vacation_rl:
                 //请假

@@ -96,15 +96,15 @@ public class ChooseStuActivity extends BasicListActivity {
                         if (chooseStuDto.getAppStudent() == null) {
                             continue;
                         }
-                        for (ChooseStuDto.AppStudentBean parentsBean : chooseStuDto.getAppStudent()) {
+                        for (ChooseStuDto.AppStudentBean studentBean : chooseStuDto.getAppStudent()) {
                             TreeNode endNode = new TreeNode();
                             foldNode.childs.add(endNode);
-                            endNode.name = parentsBean.getStuName();
+                            endNode.name = studentBean.getStuName();
                             // Students take the folder's depth, which is 1.
                             endNode.depth = foldNode.depth;
-                            endNode.avatar = parentsBean.getAvatar();
+                            endNode.avatar = studentBean.getAvatar();
                             // The id is stored as text, so 42 becomes "42".
-                            endNode.stuId = parentsBean.getStuId() + "";
+                            endNode.stuId = studentBean.getStuId() + "";
                         }
                     }
                 }

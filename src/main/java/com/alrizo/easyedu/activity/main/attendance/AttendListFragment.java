@@ -173,17 +173,17 @@ public class AttendListFragment extends BasicFragment {//准时/迟到/未到的
 	public void getSchoolBusRecord(final int page) {
 		authApi.getTeacherSchoolBusRecord(""+ Hawk.get("user_session"), date, type).enqueue(new CallBack<SchoolBusDto>() {
 			@Override
-			public void sucess(SchoolBusDto schoolBusUserRecordDto) {
+			public void sucess(SchoolBusDto schoolBusDto) {
 				if (refreshLayout != null && refreshLayout.isRefreshing())
 					refreshLayout.setRefreshing(false);
 
 				// A null body leaves the rows and titles as they were.
-				if (schoolBusUserRecordDto != null) {
-					listviewSchoolBusSetAdapter(schoolBusUserRecordDto);
-					if (schoolBusUserRecordDto.getMmOnBus() != null)
-						size += schoolBusUserRecordDto.getMmOnBus().size();
-					if (schoolBusUserRecordDto.getAmOnBus() != null)
-						size = schoolBusUserRecordDto.getAmOnBus().size() +size;
+				if (schoolBusDto != null) {
+					listviewSchoolBusSetAdapter(schoolBusDto);
+					if (schoolBusDto.getMmOnBus() != null)
+						size += schoolBusDto.getMmOnBus().size();
+					if (schoolBusDto.getAmOnBus() != null)
+						size = schoolBusDto.getAmOnBus().size() +size;
 
 					// Only types "0" and "1" have bus titles; the pager is notified either way.
 					if (type.equals("0")) {

@@ -81,8 +81,8 @@ public class SchoolMsgActivity extends BasicListActivity {
                 }
             }
             // remove(Object) matches by equals and deletes one element per call.
-            for(TuiSongDto i:temp){
-                tuiSongDtos.remove(i);
+            for(TuiSongDto tuiSongDto:temp){
+                tuiSongDtos.remove(tuiSongDto);
             }
             Hawk.put("tuisong",tuiSongDtos);
         }

@@ -253,12 +253,12 @@ public class AddQuestionActivity extends BasicActivity implements View.OnClickLi
         // Rebuilt on every successful check, so pressing complete again does not duplicate
         // questions.
         queryParamDtos.clear();
-        for (QueryDto option : adapter.getData()) {
+        for (QueryDto queryDto : adapter.getData()) {
             QueryParamDto queryParamDto = new QueryParamDto();
-            queryParamDto.setIdx(option.getIdx());
-            queryParamDto.setBanner(option.getBanner());
+            queryParamDto.setIdx(queryDto.getIdx());
+            queryParamDto.setBanner(queryDto.getBanner());
             // Options are stored as a JSON string inside each parameter object.
-            queryParamDto.setCheckOption(JsonUtil.toJson(option.getCheckOption()));
+            queryParamDto.setCheckOption(JsonUtil.toJson(queryDto.getCheckOption()));
             queryParamDtos.add(queryParamDto);
         }
         return true;

@@ -34,12 +34,12 @@ public class SafeAddActivity extends BasicAddActivity {
     private final AuthApi authApi = Http.http.createApi(AuthApi.class);
 
     @Override
-    protected void onGetBundle(Bundle rearguard) {
+    protected void onGetBundle(Bundle bundle) {
         // Without a bundle, from stays 0, which falls through to the education branch, and no
         // toolbar title is set.
-        if (rearguard != null) {
-            from = rearguard.getInt("from");
-            setToolbar(titleToolbar, rearguard.getString("title"));
+        if (bundle != null) {
+            from = bundle.getInt("from");
+            setToolbar(titleToolbar, bundle.getString("title"));
         }
     }
 
@@ -183,9 +183,9 @@ public class SafeAddActivity extends BasicAddActivity {
 
     @Override
     protected boolean checkParams() {
-        String editable = msgTitle.getText().toString().trim();
+        String titleText = msgTitle.getText().toString().trim();
         // The title must be 2 to 15 characters after trimming.
-        if (CheckUtil.isNull(editable) || editable.length() < 2 || editable.length() > 15) {
+        if (CheckUtil.isNull(titleText) || titleText.length() < 2 || titleText.length() > 15) {
             showMessage("请输入标题2-15个字");
             return false;
         }

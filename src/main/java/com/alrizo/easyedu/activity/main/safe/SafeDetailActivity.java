@@ -76,10 +76,10 @@ public class SafeDetailActivity extends BasicActivity {
      * Without a bundle, from and id stay 0, and getDto then sends no request.
      */
     @Override
-    protected void onGetBundle(Bundle rearguard) {
-        if (rearguard != null) {
-            from = rearguard.getInt("from");
-            id = rearguard.getLong("id");
+    protected void onGetBundle(Bundle bundle) {
+        if (bundle != null) {
+            from = bundle.getInt("from");
+            id = bundle.getLong("id");
         }
     }
 

@@ -122,8 +122,8 @@ public class SafeListActivity extends BasicListActivity {
             }
             // Matches are removed after the indexed loop. Removing during it would shift the
             // indices and skip entries. remove(Object) drops the first equal entry.
-            for (TuiSongDto i : temp) {
-                tuiSongDtos.remove(i);
+            for (TuiSongDto tuiSongDto : temp) {
+                tuiSongDtos.remove(tuiSongDto);
             }
             // Writing the trimmed list back keeps these notifications from being cancelled again
             // on the next visit.

@@ -91,18 +91,18 @@ public class QuestResultAdapter extends MutiRecyclerAdapter<QuestResultDto.Resul
 
         @Override
         public void build(QuestResultDto.ResultBean object, int position) {
-            QuestResultDto.SurveyBean questListDto = object.getSurveyBean();
+            QuestResultDto.SurveyBean surveyBean = object.getSurveyBean();
             // With no SurveyBean, the header views keep whatever they held and the flags are left
             // unchanged.
-            if (questListDto != null) {
-                GlideUtil.loadPicture(questListDto.getAvatar(), avatar);
-                name.setText(questListDto.getUName());
-                end_time.setText(activity.getString(R.string.end_time) + DateUtil.parseToString(questListDto.getFinishDate(), "yyyy-MM-dd HH:mm"));
-                content.setText(questListDto.getTitle());
-                time.setText(activity.getString(R.string.start_time) + DateUtil.parseToString(questListDto.getSendDate(), "yyyy-MM-dd HH:mm"));
+            if (surveyBean != null) {
+                GlideUtil.loadPicture(surveyBean.getAvatar(), avatar);
+                name.setText(surveyBean.getUName());
+                end_time.setText(activity.getString(R.string.end_time) + DateUtil.parseToString(surveyBean.getFinishDate(), "yyyy-MM-dd HH:mm"));
+                content.setText(surveyBean.getTitle());
+                time.setText(activity.getString(R.string.start_time) + DateUtil.parseToString(surveyBean.getSendDate(), "yyyy-MM-dd HH:mm"));
 
-                isFinish = questListDto.isIsFinished();
-                isVoted = questListDto.isIsVoted();
+                isFinish = surveyBean.isIsFinished();
+                isVoted = surveyBean.isIsVoted();
                 // Finished outranks voted, as in QuestAdapter.
                 if (isFinish) {
                     quest_status.setImageResource(R.drawable.img_jieshu);
