@@ -56,9 +56,9 @@ public class SchoolDetailListAdapter extends BaseExpandableListAdapter {
     public Object getGroup(int groupPosition) {
         if (groupPosition == 0) {
             // Returns null for a missing list rather than an empty one.
-            return data.getMmOnBus() == null ? null : data.getMmOnBus();
+            return data.getMmOnBus();
         } else {
-            return data.getAmOnBus() == null ? null : data.getAmOnBus();
+            return data.getAmOnBus();
         }
     }
 

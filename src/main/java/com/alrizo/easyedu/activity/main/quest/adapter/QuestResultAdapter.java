@@ -59,9 +59,9 @@ public class QuestResultAdapter extends MutiRecyclerAdapter<QuestResultDto.Resul
     public int getItemViewType(int position) {
         // View type 0 for the header must match the check in onCreateViewHolder.
         if (position == 0) {
-            return 0x000000;
+            return 0;
         }
-        return 0x000001;
+        return 1;
     }
 
     @Override
