@@ -225,23 +225,23 @@ public class AppInstallFragment extends BasicListFragment {
      */
     private void privateSchoolList(AppInstallDto response) {
         if (response.getPrivateSchoolList() != null) {
-            TreeNode foldNode1 = new TreeNode();
+            TreeNode groupNode = new TreeNode();
             // Nodes are added before their fields are set. This works because the list holds the
             // reference.
-            treeNodeList.add(foldNode1);
-            foldNode1.depth = 1;
-            foldNode1.isFold = true;
-            foldNode1.childs = new ArrayList<>();
-            foldNode1.name = "私立学校" + "(" + response.getPrivateSchoolList().size() + ")";
+            treeNodeList.add(groupNode);
+            groupNode.depth = 1;
+            groupNode.isFold = true;
+            groupNode.childs = new ArrayList<>();
+            groupNode.name = "私立学校" + "(" + response.getPrivateSchoolList().size() + ")";
             for (AppInstallDto.PrivateSchoolListBean privateSchoolListBean : response.getPrivateSchoolList()) {
-                TreeNode foldNode2 = new TreeNode();
-                foldNode1.childs.add(foldNode2);
-                foldNode2.depth = foldNode1.depth + 1;
-                foldNode2.childs = new ArrayList<>();
+                TreeNode schoolNode = new TreeNode();
+                groupNode.childs.add(schoolNode);
+                schoolNode.depth = groupNode.depth + 1;
+                schoolNode.childs = new ArrayList<>();
                 // The count in the school name is its number of parents, with null counted as 0.
                 // For example, 12 parents give "Name(12)".
-                foldNode2.name = privateSchoolListBean.getName() + "(" + (privateSchoolListBean.getParents() == null ? 0 : privateSchoolListBean.getParents().size()) + ")";
-                foldNode2.isFold = true;
+                schoolNode.name = privateSchoolListBean.getName() + "(" + (privateSchoolListBean.getParents() == null ? 0 : privateSchoolListBean.getParents().size()) + ")";
+                schoolNode.isFold = true;
                 if (privateSchoolListBean.getParents() == null) {
                     // A school with null parents stays in the tree as a folder with an empty child
                     // list.
@@ -249,9 +249,9 @@ public class AppInstallFragment extends BasicListFragment {
                 }
                 for (AppInstallDto.PrivateSchoolListBean.ParentsBean parentsBean : privateSchoolListBean.getParents()) {
                     TreeNode endNode = new TreeNode();
-                    foldNode2.childs.add(endNode);
+                    schoolNode.childs.add(endNode);
                     endNode.name = parentsBean.getName();
-                    endNode.depth = foldNode2.depth + 1;
+                    endNode.depth = schoolNode.depth + 1;
                     endNode.id = parentsBean.getId();
                     endNode.isInstall = parentsBean.isIsLogin();
                     parentsBean.isIsLogin();
@@ -273,25 +273,25 @@ public class AppInstallFragment extends BasicListFragment {
         // adds no group.
         if (response.getTeaLeaderList() != null) {
 
-            TreeNode foldNode1 = new TreeNode();
-            treeNodeList.add(foldNode1);
-            foldNode1.isFold = true;
-            foldNode1.depth = 1;
-            foldNode1.childs = new ArrayList<>();
+            TreeNode groupNode = new TreeNode();
+            treeNodeList.add(groupNode);
+            groupNode.isFold = true;
+            groupNode.depth = 1;
+            groupNode.childs = new ArrayList<>();
 
-            foldNode1.name = "年级长列表" + "(" + response.getTeaLeaderList().size() + ")";
+            groupNode.name = "年级长列表" + "(" + response.getTeaLeaderList().size() + ")";
 
             for (AppInstallDto.TeaLeaderListBean teaLeaderListBean : response.getTeaLeaderList()) {
                 TreeNode endNode = new TreeNode();
                 endNode.isFold = false;
-                endNode.depth = foldNode1.depth + 1;
+                endNode.depth = groupNode.depth + 1;
                 endNode.name = teaLeaderListBean.getName();
                 endNode.avatar = teaLeaderListBean.getAvatar();
                 endNode.id = teaLeaderListBean.getId();
                 endNode.isInstall = teaLeaderListBean.isIsLogin();
                 endNode.uid = teaLeaderListBean.getUid();
                 endNode.loginNo = teaLeaderListBean.getLoginNo();
-                foldNode1.childs.add(endNode);
+                groupNode.childs.add(endNode);
             }
         }
     }
@@ -302,30 +302,30 @@ public class AppInstallFragment extends BasicListFragment {
     private void publicSchoolList(AppInstallDto response) {
         if (response.getPublicSchoolList() != null) {
 
-            TreeNode foldNode1 = new TreeNode();
-            treeNodeList.add(foldNode1);
+            TreeNode groupNode = new TreeNode();
+            treeNodeList.add(groupNode);
 
-            foldNode1.depth = 1;
-            foldNode1.isFold = true;
-            foldNode1.childs = new ArrayList<>();
-            foldNode1.name = "公立学校" + "(" + response.getPublicSchoolList().size() + ")";
+            groupNode.depth = 1;
+            groupNode.isFold = true;
+            groupNode.childs = new ArrayList<>();
+            groupNode.name = "公立学校" + "(" + response.getPublicSchoolList().size() + ")";
             for (AppInstallDto.PublicSchoolListBean publicSchoolListBean : response.getPublicSchoolList()) {
-                TreeNode foldNode2 = new TreeNode();
-                foldNode1.childs.add(foldNode2);
-                foldNode2.depth = foldNode1.depth + 1;
-                foldNode2.childs = new ArrayList<>();
+                TreeNode schoolNode = new TreeNode();
+                groupNode.childs.add(schoolNode);
+                schoolNode.depth = groupNode.depth + 1;
+                schoolNode.childs = new ArrayList<>();
                 // With null parents this shows "(0)", and the school is kept as an empty folder.
-                foldNode2.name = publicSchoolListBean.getName() + "(" + (publicSchoolListBean.getParents() == null ? 0 : publicSchoolListBean.getParents().size()) + ")";
-                foldNode2.isFold = true;
+                schoolNode.name = publicSchoolListBean.getName() + "(" + (publicSchoolListBean.getParents() == null ? 0 : publicSchoolListBean.getParents().size()) + ")";
+                schoolNode.isFold = true;
                 if (publicSchoolListBean.getParents() == null) {
                     continue;
                 }
 
                 for (AppInstallDto.PublicSchoolListBean.ParentsBean parentsBean : publicSchoolListBean.getParents()) {
                     TreeNode endNode = new TreeNode();
-                    foldNode2.childs.add(endNode);
+                    schoolNode.childs.add(endNode);
                     endNode.name = parentsBean.getName();
-                    endNode.depth = foldNode2.depth + 1;
+                    endNode.depth = schoolNode.depth + 1;
                     endNode.id = parentsBean.getId();
                     endNode.isInstall = parentsBean.isIsLogin();
 
@@ -344,23 +344,23 @@ public class AppInstallFragment extends BasicListFragment {
     private void allTeacheres(AppInstallDto response) {
         if (response.getAllTeacheres() != null) {
 
-            TreeNode foldNode1 = new TreeNode();
-            treeNodeList.add(foldNode1);
-            foldNode1.isFold = true;
-            foldNode1.depth = 1;
-            foldNode1.childs = new ArrayList<>();
-            foldNode1.name = "教师列表" + "(" + response.getAllTeacheres().size() + ")";
+            TreeNode groupNode = new TreeNode();
+            treeNodeList.add(groupNode);
+            groupNode.isFold = true;
+            groupNode.depth = 1;
+            groupNode.childs = new ArrayList<>();
+            groupNode.name = "教师列表" + "(" + response.getAllTeacheres().size() + ")";
             for (AppInstallDto.AllTeacheresBean allTeacheresBean : response.getAllTeacheres()) {
                 TreeNode endNode = new TreeNode();
                 endNode.isFold = false;
-                endNode.depth = foldNode1.depth + 1;
+                endNode.depth = groupNode.depth + 1;
                 endNode.name = allTeacheresBean.getName();
                 endNode.avatar = allTeacheresBean.getAvatar();
                 endNode.id = allTeacheresBean.getId();
                 endNode.uid = allTeacheresBean.getUid();
                 endNode.isInstall = allTeacheresBean.isIsLogin();
                 endNode.loginNo = allTeacheresBean.getLoginNo();
-                foldNode1.childs.add(endNode);
+                groupNode.childs.add(endNode);
             }
         }
     }
