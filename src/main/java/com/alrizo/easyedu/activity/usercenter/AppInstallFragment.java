@@ -254,7 +254,6 @@ public class AppInstallFragment extends BasicListFragment {
                     endNode.depth = schoolNode.depth + 1;
                     endNode.id = parentsBean.getId();
                     endNode.isInstall = parentsBean.isIsLogin();
-                    parentsBean.isIsLogin();
                     endNode.uid = parentsBean.getUid();
                     endNode.avatar = parentsBean.getAvatar();
                     endNode.loginNo = parentsBean.getLoginNo();
