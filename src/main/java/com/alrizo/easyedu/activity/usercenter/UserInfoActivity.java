@@ -155,7 +155,7 @@ public class UserInfoActivity extends BasicActivity {
             case R.id.avatar_layout:
                 // Uses the avatar cached by displayData. Before the first load this is whatever an
                 // earlier session stored, or null.
-                bundle.putString("avatar", (String) Hawk.get("user_avatar"));
+                bundle.putString("avatar", Hawk.get("user_avatar"));
                 startActivity(bundle, AvatarShowActivity.class);
                 break;
             case R.id.nick_layout:
@@ -337,7 +337,7 @@ public class UserInfoActivity extends BasicActivity {
 
     private void loadTeacherInfo() {
         // Sends the session stored under "user_session", or an empty string if none is stored.
-        userApi.getTeatchInfo(Hawk.<String>get("user_session", "")).enqueue(new CallBack<UserCenter>() {
+        userApi.getTeatchInfo(Hawk.get("user_session", "")).enqueue(new CallBack<UserCenter>() {
             @Override
             public void sucess(UserCenter response) {
                 displayData(response);
