@@ -64,8 +64,8 @@ public class AppInstallMsgAdapter extends RecyclerView.Adapter<RecyclerView.View
         final TreeNode node = treeNodeList.get(position);
         if (viewType == 0) {
             final ChildViewHolder childViewHolder = (ChildViewHolder) holder;
-            ((ChildViewHolder) holder).name.setText(treeNodeList.get(position).name);
-            GlideUtil.loadPicture(treeNodeList.get(position).avatar, ((ChildViewHolder) holder).avatar);
+            childViewHolder.name.setText(treeNodeList.get(position).name);
+            GlideUtil.loadPicture(treeNodeList.get(position).avatar, childViewHolder.avatar);
             LogUtil.e("图片链接", treeNodeList.get(position).name + "," + treeNodeList.get(position).avatar);
             childViewHolder.checkbox.setTag(node);
             ViewGroup.LayoutParams params = childViewHolder.divider.getLayoutParams();
@@ -98,7 +98,7 @@ public class AppInstallMsgAdapter extends RecyclerView.Adapter<RecyclerView.View
             ViewGroup.LayoutParams params = groupViewHolder.divider.getLayoutParams();
             params.width = context.getResources().getDimensionPixelSize(R.dimen.px16dp) * node.depth;
             groupViewHolder.divider.setLayoutParams(params);
-            ((GroupViewHolder) holder).name.setText(treeNodeList.get(position).name);
+            groupViewHolder.name.setText(treeNodeList.get(position).name);
 
             groupViewHolder.checkbox.setTag(node);
             // The group checkbox stays hidden, but its tag, checked state and listener are still
@@ -133,9 +133,9 @@ public class AppInstallMsgAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
             if (node.isExpand) {
-                ((GroupViewHolder) holder).avatar.setImageResource(R.drawable.img_xia);
+                groupViewHolder.avatar.setImageResource(R.drawable.img_xia);
             } else {
-                ((GroupViewHolder) holder).avatar.setImageResource(R.drawable.img_shouqi);
+                groupViewHolder.avatar.setImageResource(R.drawable.img_shouqi);
             }
         }
     }

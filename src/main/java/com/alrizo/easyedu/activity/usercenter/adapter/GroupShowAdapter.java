@@ -60,8 +60,8 @@ public class GroupShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            ((ChildViewHolder) holder).name.setText(treeNodeList.get(position).name);
-            GlideUtil.loadPicture(treeNodeList.get(position).avatar, ((ChildViewHolder) holder).avatar,
+            childViewHolder.name.setText(treeNodeList.get(position).name);
+            GlideUtil.loadPicture(treeNodeList.get(position).avatar, childViewHolder.avatar,
                     R.drawable.ease_default_avatar);
             ViewGroup.LayoutParams params = childViewHolder.divider.getLayoutParams();
             params.width = context.getResources().getDimensionPixelSize(R.dimen.px16dp) * node.depth;
@@ -71,7 +71,7 @@ public class GroupShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ViewGroup.LayoutParams params = groupViewHolder.divider.getLayoutParams();
             params.width = context.getResources().getDimensionPixelSize(R.dimen.px16dp) * node.depth;
             groupViewHolder.divider.setLayoutParams(params);
-            ((GroupViewHolder) holder).name.setText(treeNodeList.get(position).name);
+            groupViewHolder.name.setText(treeNodeList.get(position).name);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,9 +92,9 @@ public class GroupShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             if (node.isExpand) {
-                ((GroupViewHolder) holder).avatar.setImageResource(R.drawable.img_xia);
+                groupViewHolder.avatar.setImageResource(R.drawable.img_xia);
             } else {
-                ((GroupViewHolder) holder).avatar.setImageResource(R.drawable.img_shouqi);
+                groupViewHolder.avatar.setImageResource(R.drawable.img_shouqi);
             }
         }
     }
