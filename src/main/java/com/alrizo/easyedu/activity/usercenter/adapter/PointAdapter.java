@@ -46,10 +46,10 @@ public class PointAdapter extends RecyclerAdapter<PointDto> {
             if (object.getValue() < 0) {
                 point.setText(object.getValue() + "");
 
-                point.setTextColor(PointAdapter.this.context.getResources().getColor(R.color.black555));
+                point.setTextColor(context.getResources().getColor(R.color.black555));
             } else {
                 point.setText("+" + object.getValue());
-                point.setTextColor(PointAdapter.this.context.getResources().getColor(R.color.point_red));
+                point.setTextColor(context.getResources().getColor(R.color.point_red));
             }
         }
     }
