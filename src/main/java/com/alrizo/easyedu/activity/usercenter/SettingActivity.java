@@ -47,7 +47,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
     @InjectView(R.id.clear_cache)
     RelativeLayout clearCache;
 
-    private final CommonApi authApi = Http.http.createApi(CommonApi.class);
+    private final CommonApi commonApi = Http.http.createApi(CommonApi.class);
     private DemoModel model;
     private ThemDialog themDialog;
 
@@ -119,7 +119,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 
     private void checkUpdate() {
         loading.show();
-        authApi.checkUpdate(SystemUtil.getVesion(context),0).enqueue(new CallBack<VesionDto>() {
+        commonApi.checkUpdate(SystemUtil.getVesion(context),0).enqueue(new CallBack<VesionDto>() {
             @Override
             public void sucess(VesionDto response) {
                 loading.dismiss();
