@@ -70,13 +70,13 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
         messageStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // With no model, the preference is written directly; otherwise the write goes
                 // through the model fetched from HxHelper again.
                 if (model == null) {
-                    PreferenceManager.getInstance().setSettingMsgNotification(paramBoolean);
+                    PreferenceManager.getInstance().setSettingMsgNotification(isChecked);
                 } else {
-                    HxHelper.getInstance().getModel().setSettingMsgNotification(paramBoolean);
+                    HxHelper.getInstance().getModel().setSettingMsgNotification(isChecked);
                 }
             }
         });
