@@ -47,7 +47,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
     @InjectView(R.id.clear_cache)
     RelativeLayout clearCache;
 
-    private final CommonApi authApi = Http.http.createApi(CommonApi.class);
+    private final CommonApi commonApi = Http.http.createApi(CommonApi.class);
     private DemoModel model;
     private ThemDialog themDialog;
 
@@ -70,13 +70,13 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
         messageStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // With no model, the preference is written directly; otherwise the write goes
                 // through the model fetched from HxHelper again.
                 if (model == null) {
-                    PreferenceManager.getInstance().setSettingMsgNotification(paramBoolean);
+                    PreferenceManager.getInstance().setSettingMsgNotification(isChecked);
                 } else {
-                    HxHelper.getInstance().getModel().setSettingMsgNotification(paramBoolean);
+                    HxHelper.getInstance().getModel().setSettingMsgNotification(isChecked);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 
     private void checkUpdate() {
         loading.show();
-        authApi.checkUpdate(SystemUtil.getVesion(context),0).enqueue(new CallBack<VesionDto>() {
+        commonApi.checkUpdate(SystemUtil.getVesion(context),0).enqueue(new CallBack<VesionDto>() {
             @Override
             public void sucess(VesionDto response) {
                 loading.dismiss();
