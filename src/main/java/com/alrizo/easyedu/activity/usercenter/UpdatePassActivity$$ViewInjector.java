@@ -11,10 +11,10 @@ public class UpdatePassActivity$$ViewInjector<T extends com.alrizo.easyedu.activ
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
     target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
-    view = finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'");
-    target.phoneEt = finder.castView(view, R.id.phone_et, "field 'phoneEt'");
-    view = finder.findRequiredView(source, R.id.code_et, "field 'codeEt'");
-    target.codeEt = finder.castView(view, R.id.code_et, "field 'codeEt'");
+    view = finder.findRequiredView(source, R.id.phone_et, "field 'oldPasswordEt'");
+    target.oldPasswordEt = finder.castView(view, R.id.phone_et, "field 'oldPasswordEt'");
+    view = finder.findRequiredView(source, R.id.code_et, "field 'repeatPasswordEt'");
+    target.repeatPasswordEt = finder.castView(view, R.id.code_et, "field 'repeatPasswordEt'");
     view = finder.findRequiredView(source, R.id.password_et, "field 'passwordEt'");
     target.passwordEt = finder.castView(view, R.id.password_et, "field 'passwordEt'");
     view = finder.findRequiredView(source, R.id.complete_btn, "field 'completeBtn'");
@@ -26,8 +26,8 @@ public class UpdatePassActivity$$ViewInjector<T extends com.alrizo.easyedu.activ
    */
   @Override public void reset(T target) {
     target.titleToolbar = null;
-    target.phoneEt = null;
-    target.codeEt = null;
+    target.oldPasswordEt = null;
+    target.repeatPasswordEt = null;
     target.passwordEt = null;
     target.completeBtn = null;
   }

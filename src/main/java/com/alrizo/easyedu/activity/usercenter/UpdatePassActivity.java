@@ -21,7 +21,7 @@ import com.alrizo.easyedu.utils.ToastUtils;
 import com.alrizo.easyedu.widget.PasswordEditText;
 
 /**
- * Screen that sends the text of phoneEt and passwordEt to userApi.updatePass. After success, every
+ * Screen that sends the text of oldPasswordEt and passwordEt to userApi.updatePass. After success, every
  * activity tracked by AppManager is closed and LoginActivity is opened.
  */
 public class UpdatePassActivity extends BasicActivity implements View.OnClickListener {
@@ -29,9 +29,9 @@ public class UpdatePassActivity extends BasicActivity implements View.OnClickLis
     @InjectView(R.id.title_toolbar)
     Toolbar titleToolbar;
     @InjectView(R.id.phone_et)
-    EditText phoneEt;
+    EditText oldPasswordEt;
     @InjectView(R.id.code_et)
-    EditText codeEt;
+    EditText repeatPasswordEt;
     @InjectView(R.id.password_et)
     PasswordEditText passwordEt;
     @InjectView(R.id.complete_btn)
@@ -64,18 +64,18 @@ public class UpdatePassActivity extends BasicActivity implements View.OnClickLis
 
     /**
      * Checks stop at the first failure, so only one message shows. The request is sent only when
-     * phoneEt and passwordEt are non-empty and passwordEt equals codeEt.
+     * oldPasswordEt and passwordEt are non-empty and passwordEt equals repeatPasswordEt.
      */
     private void doUpdatePass() {
-        if (CheckUtil.isNull(phoneEt.getText())) {
+        if (CheckUtil.isNull(oldPasswordEt.getText())) {
             showMessage("请输入旧密码");
         } else if (CheckUtil.isNull(passwordEt.getText())) {
             showMessage("请输入新密码");
-        } else if (!CheckUtil.checkEquels(passwordEt.getText(), codeEt.getText())) {
+        } else if (!CheckUtil.checkEquels(passwordEt.getText(), repeatPasswordEt.getText())) {
             showMessage("旧密码前后不一致");
         } else {
             loading.show();
-            userApi.updatePass(phoneEt.getText().toString(), passwordEt.getText().toString())
+            userApi.updatePass(oldPasswordEt.getText().toString(), passwordEt.getText().toString())
                     .enqueue(new CallBack<EmptyDto>() {
                         @Override
                         public void sucess(EmptyDto response) {

@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -89,7 +90,7 @@ public class AskDetailActivity extends BasicActivity {
         // The request status is used directly as the number of completed steps.
         stepsView.setCompletedPosition(askListDto.getStatus());
         // vertical orientation
-        stepsView.setOrientation(1);
+        stepsView.setOrientation(LinearLayout.VERTICAL);
         getTeacherDetail();
 
     }

@@ -68,7 +68,7 @@ public class SchoolMsgActivity extends BasicListActivity {
         });
         // Cancels shown notifications of type 0, drops them from the stored "tuisong" list and
         // writes the list back.
-        if(tuiSongDtos!=null&&tuiSongDtos!=null){
+        if(tuiSongDtos!=null){
             // Matches go into temp and are removed after the loop, so the list does not shrink
             // while it is indexed up to len.
             List<TuiSongDto> temp=new ArrayList<TuiSongDto>();
