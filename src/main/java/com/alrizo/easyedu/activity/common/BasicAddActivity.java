@@ -379,10 +379,9 @@ public abstract class BasicAddActivity extends BasicActivity {
             switch (requestCode) {
                 // 相机图片后,处理
                 case 1001:
-                    ImageSelect selectC = new ImageSelect(true, path);
                     // The camera file path was stored in the path field before the camera opened.
                     // Adding at index 0 keeps the placeholder last.
-                    this.data.add(0, selectC);
+                    this.data.add(0, new ImageSelect(true, path));
                     imgAdapter.notifyDataSetChanged();
                     storageType = 1;
                     break;
@@ -390,8 +389,7 @@ public abstract class BasicAddActivity extends BasicActivity {
                 case 2001:
                     ArrayList<String> datas = data.getStringArrayListExtra("select_result");
                     for (String item : datas) {
-                        ImageSelect select2 = new ImageSelect(true, item);
-                        this.data.add(0, select2);
+                        this.data.add(0, new ImageSelect(true, item));
                         imgAdapter.notifyDataSetChanged();
                     }
                     storageType = 1;
@@ -597,9 +595,8 @@ public abstract class BasicAddActivity extends BasicActivity {
             if (StringUtil.isEmpty(userInfo.name)) {
                 endNames.add("老师");
             } else {
-                String result = userInfo.name + "老师";
                 endNames.add(userInfo.name);
-                endNames.add(result);
+                endNames.add(userInfo.name + "老师");
             }
             endNameDialog = new AlertView("落款名", null,
                     "取消",
