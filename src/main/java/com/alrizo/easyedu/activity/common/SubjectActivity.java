@@ -14,7 +14,6 @@ import com.alrizo.easyedu.api.CommonApi;
 import com.alrizo.easyedu.dto.NameDto;
 import com.alrizo.easyedu.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,9 +48,8 @@ public class SubjectActivity extends BasicListActivity {
             @Override
             public void onItem(View itemView, int position) {
                 Intent intent = new Intent();
-                // Returns the chosen NameDto under "subject"; it must be Serializable or the cast
-                // fails.
-                intent.putExtra("subject", (Serializable) datas.get(position));
+                // Returns the chosen NameDto, which is Serializable, under "subject".
+                intent.putExtra("subject", datas.get(position));
                 finishResult(intent);
             }
         });
