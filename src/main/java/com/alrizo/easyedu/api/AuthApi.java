@@ -270,7 +270,7 @@ public interface AuthApi {
      */
     @FormUrlEncoded
     @POST("user/questionareSurvey/list.json")
-    Call<JsonResult<List<QuestListDto>>> questList(@Field("createDate") String parentId);
+    Call<JsonResult<List<QuestListDto>>> questList(@Field("createDate") String createDate);
 
     /**
      * 问卷调查---------------------------提交问卷调查结果

@@ -69,7 +69,7 @@ public interface CircleApi {
     // 删除我的评论
     @FormUrlEncoded
     @POST("user/comment/deleteComment.json")
-    Call<JsonResult<EmptyDto>> deleteReply(@Field("id") long circleId);
+    Call<JsonResult<EmptyDto>> deleteReply(@Field("id") long replyId);
 
     // 删除我发的动态
     @FormUrlEncoded

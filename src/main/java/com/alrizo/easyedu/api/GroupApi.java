@@ -24,12 +24,11 @@ public interface GroupApi {
     Call<JsonResult<EmptyDto>> addGroup(@Field("loginNos") String loginNo, @Field("banner") String banner);
 
     /**
-     * The first argument goes out as gcId and the second as themeId, whatever the parameter names
-     * suggest.
+     * The first argument goes out as gcId and the second as themeId.
      */
     @POST("user/userGroupChat/quitGroup.json")
     @FormUrlEncoded
-    Call<JsonResult<EmptyDto>> quitGroup(@Field("gcId") String loginNos, @Field("themeId") String id);
+    Call<JsonResult<EmptyDto>> quitGroup(@Field("gcId") String gcId, @Field("themeId") String themeId);
 
     @POST("user/userGroupChat/addUserWithStu.json")
     @FormUrlEncoded
@@ -38,7 +37,7 @@ public interface GroupApi {
 
     @POST("user/groupChatSetting/getGroupSetting.json")
     @FormUrlEncoded
-    Call<JsonResult<ChatStatusDto>> getChatStatus(@Field("uid") String loginNos, @Field("id") String id);
+    Call<JsonResult<ChatStatusDto>> getChatStatus(@Field("uid") String uid, @Field("id") String id);
 
 
     /**
@@ -46,7 +45,7 @@ public interface GroupApi {
      */
     @POST("user/userGroupChat/saveGroupWithStu.json")
     @FormUrlEncoded
-    Call<JsonResult<EmptyDto>> saveGroupWithStu(@Field("users") String loginNo, @Field("banner") String banner);
+    Call<JsonResult<EmptyDto>> saveGroupWithStu(@Field("users") String users, @Field("banner") String banner);
 
     @POST("user/userGroupChat/addUser.json")
     @FormUrlEncoded
@@ -105,11 +104,11 @@ public interface GroupApi {
     Call<JsonResult<GroupTopMsgDto>> groupTopMsg(@Field("groupId") String GCId);
 
     /**
-     * The content field carries the markIds argument; all three values are sent as strings.
+     * All three values are sent as strings.
      */
     @POST("grouptop/add.json")
     @FormUrlEncoded
-    Call<JsonResult<EmptyDto>> groupTopAdd(@Field("hid") String hid, @Field("content") String markIds,
+    Call<JsonResult<EmptyDto>> groupTopAdd(@Field("hid") String hid, @Field("content") String content,
                                            @Field("time") String time);
 
 

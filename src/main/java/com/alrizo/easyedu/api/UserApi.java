@@ -96,7 +96,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/contactList/updateUserRemark.json")
-    Call<JsonResult<EmptyDto>> updateUserRemark(@Field("targetUid")long targetUid,@Field("remark")String markIds);
+    Call<JsonResult<EmptyDto>> updateUserRemark(@Field("targetUid")long targetUid,@Field("remark")String remark);
 
     @FormUrlEncoded
     @POST("releation/addFriendHid.json")
