@@ -61,8 +61,8 @@ public class LoginActivity extends BasicActivity {
     protected void init() {
         UnreadUtil.removeAllUnreadNum();
         setUnBackToolBar(mTitleToolbar, getString(R.string.login));
-        mPhoneEt.setText((String) Hawk.get("login_phone", ""));
-        mPasswordEt.setText((String) Hawk.get("login_pass", ""));
+        mPhoneEt.setText(Hawk.get("login_phone", ""));
+        mPasswordEt.setText(Hawk.get("login_pass", ""));
 
         ll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

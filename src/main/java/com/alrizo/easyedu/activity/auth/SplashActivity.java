@@ -15,7 +15,6 @@ import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.utils.AppConstants;
 import com.library.utils.CheckUtil;
-import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.MainActivity;
@@ -42,8 +41,8 @@ public class SplashActivity extends BasicActivity {
                     if (tuiSongDto != null) {
                         bundle.putSerializable("tuisong", tuiSongDto);
                     }
-                    AppConstants.type = (UserType) Hawk.get("USER_TYPE");//设置APP角色类型
-                    AppConstants.roleType = (AppConstants.RoleType[]) Hawk.get("USER_ROLE_TYPE");
+                    AppConstants.type = Hawk.get("USER_TYPE");//设置APP角色类型
+                    AppConstants.roleType = Hawk.get("USER_ROLE_TYPE");
                     startActivity(bundle, MainActivity.class);
                     addPushRequest();
                 } else {

@@ -63,7 +63,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     public void onAvatarClick(String username) {
-        String hxname = (String) Hawk.get("hxname");
+        String hxname = Hawk.get("hxname");
         if(!CheckUtil.checkEquels(username,hxname)) {
             Intent intent = new Intent(getActivity(), FriendsDetailActivity.class);
             Bundle bundle = new Bundle();

@@ -95,7 +95,7 @@ public class CircleInfoActivity extends BasicListActivity {
     /** 头部是自己（头像、名字、封面），其后是动态 */
     @Override
     public RecyclerView.Adapter getAdapter() {
-        UserInfo user = (UserInfo) Hawk.get("USER");
+        UserInfo user = Hawk.get("USER");
         header = new CircleDto();
         header.uid = user.id;
         header.name = user.name;
@@ -183,7 +183,7 @@ public class CircleInfoActivity extends BasicListActivity {
                     @Override
                     public void sucess(String response) {
                         loading.dismiss();
-                        UserInfo user = (UserInfo) Hawk.get("USER");
+                        UserInfo user = Hawk.get("USER");
                         user.circleBgp = header.storageIds = response;
                         Hawk.put("USER", user);
                         adapter.notifyDataSetChanged();

@@ -86,7 +86,7 @@ public class ParentListActivity extends BasicActivity {
         initListener();
 
     }
-    private  Long userId = (Long) Hawk.get("USER_ID");
+    private  Long userId = Hawk.get("USER_ID");
     private void initListener(){
         lvParents.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class ParentListActivity extends BasicActivity {
                 // "kuai" opens a one-to-one chat (chatType 1) with the tapped parent's hid.
                 // Nothing happens when no user is stored or the tapped hid is the current user's.
                 if(CheckUtil.checkEquels(mFrom,"kuai")){
-                    UserInfo userInfo = (UserInfo) Hawk.get("USER");
+                    UserInfo userInfo = Hawk.get("USER");
                     if(userInfo==null) return;
                     if(CheckUtil.checkEquels(mData.get(position).getHid(),userInfo.hid)) return;
                     Bundle bundle = new Bundle();
@@ -104,7 +104,7 @@ public class ParentListActivity extends BasicActivity {
                     startActivity(bundle, ChatActivity.class);
                     finish();
                 } else if(CheckUtil.checkEquels(mFrom,"zhuanfaxiaoxi")){
-                    UserInfo userInfo = (UserInfo) Hawk.get("USER");
+                    UserInfo userInfo = Hawk.get("USER");
                     if(userInfo==null) return;
                     if(CheckUtil.checkEquels(mData.get(position).getHid(),userInfo.hid)) return;
                     Bundle bundle = new Bundle();

@@ -122,7 +122,7 @@ public class PersonCircleActivity extends BasicListActivity {
                     if (createDate == null && (mCircleDto.createDate / day == datas.get(1).createDate / day)) {
                         datas.get(1).showDate = true;
                     }
-                    UserInfo userInfo = (UserInfo) Hawk.get("USER");
+                    UserInfo userInfo = Hawk.get("USER");
                     // On the user's own page, the first post's flag is cleared.
                     if (userInfo.id == uid) {
                         //如果是本人则不需要判断

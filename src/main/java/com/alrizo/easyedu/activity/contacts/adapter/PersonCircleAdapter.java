@@ -127,7 +127,7 @@ public class PersonCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 activity.startActivity(new Intent(activity, CircleInfoDetailActivity.class).putExtra("id", circle.id + ""));
             }
         });
-        UserInfo me = (UserInfo) Hawk.get("USER");
+        UserInfo me = Hawk.get("USER");
         bindActions(v, circle, me);
         bindReplies(v, circle, me);
     }
