@@ -33,7 +33,7 @@ import com.alrizo.easyedu.utils.ToastUtils;
 
 import java.util.Date;
 
-@SuppressWarnings({"deprecation", "ResultOfMethodCallIgnored"})
+@SuppressWarnings("deprecation")
 public class ChatFragment extends EaseChatFragment implements EaseChatFragment.EaseChatFragmentListener {
 
     private AlertDialog.Builder dialogBuilder;
@@ -160,7 +160,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                         public void fail(int code) {
                                             if (getActivity() == null) return;
                                             ((BasicActivity)getActivity()).loading.dismiss();
-                                            ToastUtils.showToast((BasicActivity)getActivity(),code);
+                                            ToastUtils.showToast(getActivity(),code);
                                         }
                                     });
                                 }
@@ -181,7 +181,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if(resultCode == Activity.RESULT_OK){
             if(requestCode == 101){
                 getActivity().finish();
@@ -189,7 +188,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             else if(requestCode == 102) {
                 // Request 102 comes from the member picker. The picked name plus a space is
                 // appended to the input, and the name-to-hid pair is recorded for @ mentions.
-                EaseChatPrimaryMenu v = (EaseChatPrimaryMenu) inputMenu.getPrimaryMenu();
+                EaseChatPrimaryMenu v = inputMenu.getPrimaryMenu();
                 v.appendTxt(data.getStringExtra("username")+" ");
                 EaseAtMessageHelper.get().addUser(data.getStringExtra("username"),data.getStringExtra("hid"));
             }

@@ -28,7 +28,7 @@ public class ChatListFragment extends EaseConversationListFragment {
         conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SelfConversation conversation = (SelfConversation) conversationListView.getItem(position).second;
+                SelfConversation conversation = conversationListView.getItem(position).second;
                 String username = conversation.username;
 
                 // 进入聊天页面
@@ -80,7 +80,7 @@ public class ChatListFragment extends EaseConversationListFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                SelfConversation conversation = (SelfConversation) conversationListView.getItem(position).second;
+                                SelfConversation conversation = conversationListView.getItem(position).second;
                                 String username = conversation.username;
                                 EMClient.getInstance().chatManager().deleteConversation(username, true);
                                 // position was captured when the menu opened. The backing list is
