@@ -88,15 +88,15 @@ public class AppApplication extends MultiDexApplication {
                             return easeUser;
                         }
                     } else {
-                        JsonResult<GroupDetailDto> userInfoJsonResult = indexApi.groupDetail(keySplite[0]).execute().body();
-                        if (userInfoJsonResult != null && userInfoJsonResult.isOk()) {
+                        JsonResult<GroupDetailDto> groupJsonResult = indexApi.groupDetail(keySplite[0]).execute().body();
+                        if (groupJsonResult != null && groupJsonResult.isOk()) {
 
                             EaseUser easeUser = new EaseUser(key);
 
-                            easeUser.setNick(userInfoJsonResult.data.getBanner());
+                            easeUser.setNick(groupJsonResult.data.getBanner());
                             // 群头像由成员头像以逗号拼接
                             String path = "";
-                            for (GroupDetailDto.UsersEntity info : userInfoJsonResult.data.getUsers()) {
+                            for (GroupDetailDto.UsersEntity info : groupJsonResult.data.getUsers()) {
                                 if (info != null && !CheckUtil.isNull(info.getAvatar())) {
                                     path += info.getAvatar() + ",";
                                 }

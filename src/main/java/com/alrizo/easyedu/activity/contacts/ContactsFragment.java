@@ -314,9 +314,9 @@ public class ContactsFragment extends BasicFragment {
                 startActivity(bundle, ContactsSearchActivity.class);
                 break;
             case R.id.add:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("type", 10);
-                startForResult(bundle1, REQUEST_QUIT, EditInfoActivity.class);
+                Bundle addBundle = new Bundle();
+                addBundle.putInt("type", 10);
+                startForResult(addBundle, REQUEST_QUIT, EditInfoActivity.class);
                 break;
             default:
                 break;

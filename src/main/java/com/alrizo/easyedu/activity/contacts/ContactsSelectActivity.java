@@ -100,12 +100,12 @@ public class ContactsSelectActivity extends BasicActivity {
 
                     }
                     bundle.putString("userId", userId);//聊天对象id
-                    String temp = "[朋友圈分享]";
+                    String text = "[朋友圈分享]";
                     if (CheckUtil.isNull(id)) {
-                        temp = content;
+                        text = content;
                     }
                     finishResult();
-                    EMMessage message = EMMessage.createTxtSendMessage(temp, userId);
+                    EMMessage message = EMMessage.createTxtSendMessage(text, userId);
                     if (treeNodeList.get(position).type == 2) message.setChatType(EMMessage.ChatType.GroupChat);
                     message.setAttribute("id", id);
                     message.setAttribute("content", content);

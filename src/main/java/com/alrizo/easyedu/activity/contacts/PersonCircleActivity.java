@@ -42,8 +42,8 @@ public class PersonCircleActivity extends BasicListActivity {
             getCircleList(null);
         } else {
             if (datas.size() > 0 && lastCreate != null) {
-                Long today = datas.get(datas.size() - 1).createDate;
-                getCircleList(today);
+                Long lastDate = datas.get(datas.size() - 1).createDate;
+                getCircleList(lastDate);
 
             } else {
                 getCircleList(lastCreate);
