@@ -120,7 +120,6 @@ public class ContactListUtil {
         TreeNode root;
         treeNodeList.clear();
         root = new TreeNode();
-        root = new TreeNode();
         root.isFold = true;
         root.depth = 1;
         root.name = "家长(" + dto.getGrades().size() + ")";
