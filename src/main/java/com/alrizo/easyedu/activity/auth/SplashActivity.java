@@ -34,8 +34,8 @@ public class SplashActivity extends BasicActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean flag = Hawk.get("has_login", false);
-                if (flag) {
+                boolean hasLogin = Hawk.get("has_login", false);
+                if (hasLogin) {
                   /* 判断是不是推送过来的*/
                     Bundle bundle = new Bundle();
                     if (tuiSongDto != null) {

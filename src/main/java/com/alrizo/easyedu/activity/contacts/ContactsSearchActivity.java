@@ -172,9 +172,9 @@ public class ContactsSearchActivity extends BasicActivity {
                         // present. Matches come from each student's uparents, so a parent of two
                         // students is listed twice.
                         if (classesEntity.getParents() != null && classesEntity.getStudents() != null) {
-                            for (ContactListDto.GradesEntity.ClassesEntity.StudentsEntity parentsEntity : classesEntity.getStudents()) {
-                                if (parentsEntity.getUparents() != null) {
-                                    for (ContactListDto.GradesEntity.ClassesEntity.StudentsEntity.UparentsEntity uparentsEntity : parentsEntity.getUparents()) {
+                            for (ContactListDto.GradesEntity.ClassesEntity.StudentsEntity studentsEntity : classesEntity.getStudents()) {
+                                if (studentsEntity.getUparents() != null) {
+                                    for (ContactListDto.GradesEntity.ClassesEntity.StudentsEntity.UparentsEntity uparentsEntity : studentsEntity.getUparents()) {
                                         if (uparentsEntity.getName().contains(key)) {
                                             TreeNode treeNode = new TreeNode();
                                             treeNode.name = uparentsEntity.getName();

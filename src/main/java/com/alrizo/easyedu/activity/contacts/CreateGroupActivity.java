@@ -127,9 +127,9 @@ public class CreateGroupActivity extends BasicListActivity {
         });
     }
 
-    private void addUsers(String loginNos) {
+    private void addUsers(String members) {
         loading.show();
-        groupApi.addGroupWithStu(gcId, loginNos).enqueue(new CallBack<String>() {
+        groupApi.addGroupWithStu(gcId, members).enqueue(new CallBack<String>() {
             @Override
             public void sucess(String response) {
                 loading.dismiss();
