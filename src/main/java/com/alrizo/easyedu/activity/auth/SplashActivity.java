@@ -15,7 +15,6 @@ import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.utils.AppConstants;
 import com.library.utils.CheckUtil;
-import com.library.utils.UserType;
 import com.orhanobut.hawk.Hawk;
 import com.alrizo.easyedu.R;
 import com.alrizo.easyedu.activity.MainActivity;
@@ -35,15 +34,15 @@ public class SplashActivity extends BasicActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean flag = Hawk.get("has_login", false);
-                if (flag) {
+                boolean hasLogin = Hawk.get("has_login", false);
+                if (hasLogin) {
                   /* 判断是不是推送过来的*/
                     Bundle bundle = new Bundle();
                     if (tuiSongDto != null) {
                         bundle.putSerializable("tuisong", tuiSongDto);
                     }
-                    AppConstants.type = (UserType) Hawk.get("USER_TYPE");//设置APP角色类型
-                    AppConstants.roleType = (AppConstants.RoleType[]) Hawk.get("USER_ROLE_TYPE");
+                    AppConstants.type = Hawk.get("USER_TYPE");//设置APP角色类型
+                    AppConstants.roleType = Hawk.get("USER_ROLE_TYPE");
                     startActivity(bundle, MainActivity.class);
                     addPushRequest();
                 } else {
