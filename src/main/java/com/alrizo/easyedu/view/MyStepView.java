@@ -5,11 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 
 /**
  * Step bar: one dot a label, joined by a bar. The first completedPosition steps are drawn in the
- * progress colour, the others in the bar colour. Orientation 0 lays the steps out in a row, 1 in
- * a column with the labels beside the dots.
+ * progress colour, the others in the bar colour. LinearLayout.HORIZONTAL lays the steps out in a
+ * row, VERTICAL in a column with the labels beside the dots.
  */
 public class MyStepView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -69,7 +70,7 @@ public class MyStepView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (orientation == 1 ? labels.length * 48 * dp : 64 * dp);
+        int height = (int) (orientation == LinearLayout.VERTICAL ? labels.length * 48 * dp : 64 * dp);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
@@ -78,16 +79,16 @@ public class MyStepView extends View {
     protected void onDraw(Canvas canvas) {
         int n = labels.length;
         float radius = 6 * dp;
-        float step = orientation == 1 ? 48 * dp : (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) Math.max(n, 1);
+        float step = orientation == LinearLayout.VERTICAL ? 48 * dp : (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) Math.max(n, 1);
         for (int i = 0; i < n; i++) {
             // Dot centre: down a column at the left, or along a row at the top.
-            float x = orientation == 1 ? getPaddingLeft() + 16 * dp : getPaddingLeft() + step * (i + 0.5f);
-            float y = orientation == 1 ? getPaddingTop() + step * (i + 0.5f) : getPaddingTop() + 16 * dp;
+            float x = orientation == LinearLayout.VERTICAL ? getPaddingLeft() + 16 * dp : getPaddingLeft() + step * (i + 0.5f);
+            float y = orientation == LinearLayout.VERTICAL ? getPaddingTop() + step * (i + 0.5f) : getPaddingTop() + 16 * dp;
             boolean done = i < completedPosition;
             paint.setColor(done ? progressColor : barColor);
             if (i > 0) {
                 paint.setStrokeWidth(2 * dp);
-                if (orientation == 1) {
+                if (orientation == LinearLayout.VERTICAL) {
                     canvas.drawLine(x, y - step, x, y, paint);
                 } else {
                     canvas.drawLine(x - step, y, x, y, paint);
@@ -95,7 +96,7 @@ public class MyStepView extends View {
             }
             canvas.drawCircle(x, y, radius, paint);
             paint.setColor(done ? progressColor : labelColor);
-            if (orientation == 1) {
+            if (orientation == LinearLayout.VERTICAL) {
                 paint.setTextAlign(Paint.Align.LEFT);
                 canvas.drawText(labels[i], x + 16 * dp, y + 5 * dp, paint);
             } else {
