@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's real backend server: the cloud storage (Qiniu) the app uploads to with the
-// real Qiniu SDK, whose upload host is this server. It hands out upload tokens in Qiniu's form (K1 getToken), takes
+// real Qiniu SDK, whose upload host is this server. It hands out upload tokens in Qiniu's form (CommonApi getToken), takes
 // the SDK's form upload (POST / with token and file), keeps the file and answers as Qiniu does ({"key","hash"}),
 // and serves kept files back at <host>/<key>.
 package backend;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's real backend server: subjects (K2) and homework (A48-A51, A65). A homework is
+// Part of the stand-in for the app's real backend server: subjects and homework. A homework is
 // kept under its course with the classes and parents its range names; a parent reading the course's list marks
 // the items read.
 package backend;

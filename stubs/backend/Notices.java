@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's real backend server: school notices (A11-A13). A notice is kept with its
+// Part of the stand-in for the app's real backend server: school notices. A notice is kept with its
 // resolved recipients; each recipient sees it from its send time on, its sender always.
 package backend;
 

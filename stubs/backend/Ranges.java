@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's real backend server: the recipient tree of the publish pickers (A68-A71
-// range/listRange.json, A47 range/listHomeWork.json) built from the seed, and the expansion of a picked range
+// Part of the stand-in for the app's real backend server: the recipient tree of the publish pickers
+// (range/listRange.json, range/listHomeWork.json) built from the seed, and the expansion of a picked range
 // (RangeDto JSON) into users, which every publishing area (notices, safety, questionnaires, homework) uses.
 package backend;
 
