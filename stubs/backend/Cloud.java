@@ -28,16 +28,16 @@ class Cloud {
     private final Map<String, String> types = new HashMap<>();
 
     static void routes(Server s) {
-        Cloud f = new Cloud();
-        Store.RANDOM.nextBytes(f.secret);
-        s.on("user/qiniuToken.json", r -> f.token());
-        s.open("", f::upload);
-        s.open("file/", f::download);
+        Cloud cloud = new Cloud();
+        Store.RANDOM.nextBytes(cloud.secret);
+        s.on("user/qiniuToken.json", r -> cloud.token());
+        s.open("", cloud::upload);
+        s.open("file/", cloud::download);
         // the seed's own pictures (stubs/backend/files: the subjects') are kept files from the start
         try (DirectoryStream<Path> seeded = Files.newDirectoryStream(Paths.get("stubs/backend/files"))) {
             for (Path p : seeded) {
                 String key = "file/" + p.getFileName();
-                f.keep(key, Files.readAllBytes(p), URLConnection.guessContentTypeFromName(key));
+                cloud.keep(key, Files.readAllBytes(p), URLConnection.guessContentTypeFromName(key));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -25,9 +25,9 @@ class Ranges {
     }
 
     static void routes(Server s) {
-        Ranges g = new Ranges(s.store);
-        s.on("range/listRange.json", g::listRange);
-        s.on("range/listHomeWork.json", g::listHomeWork);
+        Ranges ranges = new Ranges(s.store);
+        s.on("range/listRange.json", ranges::listRange);
+        s.on("range/listHomeWork.json", ranges::listHomeWork);
     }
 
     /**
@@ -140,7 +140,7 @@ class Ranges {
      */
     static Set<Store.User> recipients(Store store, String json, int uType) {
         Set<Store.User> users = new LinkedHashSet<>();
-        Ranges g = new Ranges(store);
+        Ranges ranges = new Ranges(store);
         for (JsonObject item : items(json)) {
             long id = item.get("id").getAsLong();
             int type = item.get("type").getAsInt();
@@ -149,7 +149,7 @@ class Ranges {
             } else if (type == STUDENT) {
                 for (long p : store.student(id).parentIds) users.add(store.user(p));
             } else if (uType == 1 && type >= SCHOOL && type <= CLASS) {
-                users.addAll(g.teachers(type, id));
+                users.addAll(ranges.teachers(type, id));
             } else if (type >= SCHOOL && type <= CLASS) {
                 for (Store.Clazz c : store.classes)
                     if (type == SCHOOL || (type == GRADE ? c.gradeId == id : c.id == id))
