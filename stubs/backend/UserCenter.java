@@ -203,7 +203,7 @@ class UserCenter {
         List<Map<String, Object>> nodes = new ArrayList<>();
         String parentId = r.str("parentId");
         if (parentId == null) {
-            nodes.add(node("s" + store.school.id, store.school.name, null, true, store.school.id, 1));
+            nodes.add(node("s" + store.school.id, store.school.name, null, true, store.school.id, Ranges.SCHOOL));
             return nodes;
         }
         long id;
@@ -213,21 +213,21 @@ class UserCenter {
             throw new Fail(4000001, "bad parentId");
         }
         switch (r.num("parentType", 0)) {
-            case 1:
-                for (Store.Grade g : store.grades) nodes.add(node("g" + g.id, g.name, null, true, g.id, 2));
+            case Ranges.SCHOOL:
+                for (Store.Grade g : store.grades) nodes.add(node("g" + g.id, g.name, null, true, g.id, Ranges.GRADE));
                 break;
-            case 2:
+            case Ranges.GRADE:
                 for (Store.Clazz c : store.classes)
-                    if (c.gradeId == id) nodes.add(node("c" + c.id, c.alias, null, true, c.id, 3));
+                    if (c.gradeId == id) nodes.add(node("c" + c.id, c.alias, null, true, c.id, Ranges.CLASS));
                 break;
-            case 3:
+            case Ranges.CLASS:
                 for (Store.User u : store.users)
                     if (u.type == 0 && u.classIds.contains(id))
-                        nodes.add(node("t" + u.id, u.name, r.url(u.avatar), false, u.id, 5));
+                        nodes.add(node("t" + u.id, u.name, r.url(u.avatar), false, u.id, Ranges.TEACHER));
                 for (Store.Student st : store.studentsOf(id))
                     for (long pid : st.parentIds) {
                         Store.User u = store.user(pid);
-                        nodes.add(node("p" + u.id, u.name + "（" + st.name + "家长）", r.url(u.avatar), false, u.id, 6));
+                        nodes.add(node("p" + u.id, u.name + "（" + st.name + "家长）", r.url(u.avatar), false, u.id, Ranges.PARENT));
                     }
                 break;
             default:
