@@ -76,7 +76,7 @@ public class MainActivityTest {
         Backend.login("13800000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         TextView badge = (TextView) controller.get().findViewById(R.id.school_msg_tv);
-        Backend.waitFor(() -> badge.getVisibility() != View.INVISIBLE);
+        Backend.waitForCalls();
 
         UserInfo teacher = Backend.login("13800000002");
         AuthApi authApi = Http.http.createApi(AuthApi.class);
@@ -88,7 +88,8 @@ public class MainActivityTest {
 
         Backend.login("13800000001");
         controller.pause().resume();
-        Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        Backend.waitForCalls();
+        assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.teacher_red_iv).getVisibility());
     }
