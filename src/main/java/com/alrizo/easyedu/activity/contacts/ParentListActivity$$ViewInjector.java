@@ -1,9 +1,6 @@
 package com.alrizo.easyedu.activity.contacts;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +13,12 @@ import com.alrizo.easyedu.R;
 public class ParentListActivity$$ViewInjector<T extends ParentListActivity> implements ButterKnife.Injector<T>{
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn'");
-      target.rightBtn = (Button) finder.castView(view, R.id.right_btn, "field 'rightBtn'");
-      view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
-      target.titleToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
-      view = (View) finder.findRequiredView(source, R.id.lv_parents, "field 'lvParents'");
-      target.lvParents = (ListView) finder.castView(view, R.id.lv_parents, "field 'lvParents'");
+      view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn'");
+      target.rightBtn = finder.castView(view, R.id.right_btn, "field 'rightBtn'");
+      view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
+      target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
+      view = finder.findRequiredView(source, R.id.lv_parents, "field 'lvParents'");
+      target.lvParents = finder.castView(view, R.id.lv_parents, "field 'lvParents'");
     }
 
     @Override public void reset(T target) {

@@ -1,6 +1,5 @@
 package com.alrizo.easyedu.activity.contacts;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,8 +13,8 @@ import com.alrizo.easyedu.R;
 public class PersonCircleActivity$$ViewInjector<T extends PersonCircleActivity> implements ButterKnife.Injector<T>{
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
-      target.titleToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
+      view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
+      target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
     }
 
     @Override public void reset(T target) {

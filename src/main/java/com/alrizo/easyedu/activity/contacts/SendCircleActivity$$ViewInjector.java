@@ -1,8 +1,6 @@
 package com.alrizo.easyedu.activity.contacts;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.alrizo.easyedu.R;
 public class SendCircleActivity$$ViewInjector<T extends SendCircleActivity> implements ButterKnife.Injector<T>{
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
-      target.titleToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
-      view = (View) finder.findRequiredView(source, R.id.bottom, "field 'bottom'");
-      target.bottom = (LinearLayout) finder.castView(view, R.id.bottom, "field 'bottom'");
+      view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
+      target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
+      view = finder.findRequiredView(source, R.id.bottom, "field 'bottom'");
+      target.bottom = finder.castView(view, R.id.bottom, "field 'bottom'");
     }
 
     @Override public void reset(T target) {

@@ -1,8 +1,6 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,19 +17,19 @@ public class AboutActivity$$ViewInjector<T extends com.alrizo.easyedu.activity.u
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
 
-    view = (View) finder.findRequiredView(source, R.id.version, "field 'version'");
+    view = finder.findRequiredView(source, R.id.version, "field 'version'");
     target.version = finder.castView(view, R.id.version, "field 'version'");
 
-    view = (View) finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
+    view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
     target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
 
-    view = (View) finder.findRequiredView(source, R.id.phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
     target.phone = finder.castView(view, R.id.phone, "field 'phone'");
 
-    view = (View) finder.findRequiredView(source, R.id.url, "field 'url'");
+    view = finder.findRequiredView(source, R.id.url, "field 'url'");
     target.url = finder.castView(view, R.id.url, "field 'url'");
   }
 

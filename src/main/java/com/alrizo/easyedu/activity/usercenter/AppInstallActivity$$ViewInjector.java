@@ -1,7 +1,6 @@
 package com.alrizo.easyedu.activity.usercenter;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +16,7 @@ public class AppInstallActivity$$ViewInjector<T extends com.alrizo.easyedu.activ
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn'");
+    view = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn'");
     target.rightBtn = finder.castView(view, R.id.right_btn, "field 'rightBtn'");
   }
 

@@ -1,8 +1,6 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +14,9 @@ public class LookInfoActivity$$ViewInjector<T extends com.alrizo.easyedu.activit
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
-    target.titleToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
+    target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
     view = finder.findRequiredView(source, R.id.info, "field 'info'");
-    target.info = (TextView) finder.castView(view, R.id.info, "field 'info'");
+    target.info = finder.castView(view, R.id.info, "field 'info'");
   }
 
   @Override public void reset(T target) {

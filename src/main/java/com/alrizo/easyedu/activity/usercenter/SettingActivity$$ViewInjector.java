@@ -1,9 +1,6 @@
 package com.alrizo.easyedu.activity.usercenter;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 
@@ -13,17 +10,17 @@ public class SettingActivity$$ViewInjector<T extends com.alrizo.easyedu.activity
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
-    target.titleToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
+    target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
     view = finder.findRequiredView(source, R.id.message_status, "field 'messageStatus'");
-    target.messageStatus = (ToggleButton) finder.castView(view, R.id.message_status, "field 'messageStatus'");
+    target.messageStatus = finder.castView(view, R.id.message_status, "field 'messageStatus'");
     view = finder.findRequiredView(source, R.id.change_theme, "field 'changeTheme'");
-    target.changeTheme = (RelativeLayout) finder.castView(view, R.id.change_theme, "field 'changeTheme'");
+    target.changeTheme = finder.castView(view, R.id.change_theme, "field 'changeTheme'");
     view = finder.findRequiredView(source, R.id.function_support, "field 'functionSupport'");
-    target.functionSupport = (RelativeLayout) finder.castView(view, R.id.function_support, "field 'functionSupport'");
+    target.functionSupport = finder.castView(view, R.id.function_support, "field 'functionSupport'");
     view = finder.findRequiredView(source, R.id.check_update, "field 'checkUpdate'");
-    target.checkUpdate = (RelativeLayout) finder.castView(view, R.id.check_update, "field 'checkUpdate'");
+    target.checkUpdate = finder.castView(view, R.id.check_update, "field 'checkUpdate'");
     view = finder.findRequiredView(source, R.id.clear_cache, "field 'clearCache'");
-    target.clearCache = (RelativeLayout) finder.castView(view, R.id.clear_cache, "field 'clearCache'");
+    target.clearCache = finder.castView(view, R.id.clear_cache, "field 'clearCache'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.alrizo.easyedu.activity.common.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +14,8 @@ public class SubjectAdapter$ViewHolder$$ViewInjector<T extends SubjectAdapter.Vi
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws when the layout has no R.id.name, naming the field in the message.
-    view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.name = (TextView) finder.castView(view,  R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view,  R.id.name, "field 'name'");
   }
 
   @Override

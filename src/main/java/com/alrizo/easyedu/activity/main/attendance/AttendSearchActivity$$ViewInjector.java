@@ -1,13 +1,9 @@
 package com.alrizo.easyedu.activity.main.attendance;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.library.widget.refreshlayout.RefreshLayout;
 import com.alrizo.easyedu.R;
 
 /**
@@ -18,13 +14,13 @@ public class AttendSearchActivity$$ViewInjector<T extends AttendSearchActivity> 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'");
-    target.phoneEt = (EditText) finder.castView(view, R.id.phone_et, "field 'phoneEt'");
+    target.phoneEt = finder.castView(view, R.id.phone_et, "field 'phoneEt'");
     view = finder.findRequiredView(source, R.id.cancel, "field 'cancel'");
-    target.cancel = (TextView) finder.castView(view, R.id.cancel, "field 'cancel'");
+    target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
     view = finder.findRequiredView(source, R.id.list, "field 'listView'");
-    target.listView = (RecyclerView) finder.castView(view, R.id.list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list, "field 'listView'");
     view = finder.findRequiredView(source, R.id.ref_layout, "field 'refreshLayout'");
-    target.refreshLayout = (RefreshLayout) finder.castView(view, R.id.ref_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.ref_layout, "field 'refreshLayout'");
   }
 
   /**

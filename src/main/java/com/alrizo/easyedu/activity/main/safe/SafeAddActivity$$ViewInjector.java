@@ -12,7 +12,7 @@ public class SafeAddActivity$$ViewInjector<T extends SafeAddActivity>
         implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.title_toolbar, "field 'titleToolbar'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.title_toolbar, "field 'titleToolbar'");
         target.titleToolbar = finder.castView(view, com.alrizo.easyedu.R.id.title_toolbar, "field 'titleToolbar'");
     }
 

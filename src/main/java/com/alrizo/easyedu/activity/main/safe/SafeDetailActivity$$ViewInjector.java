@@ -12,27 +12,27 @@ public class SafeDetailActivity$$ViewInjector<T extends SafeDetailActivity>
         implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.title_toolbar, "field 'titleToolbar'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.title_toolbar, "field 'titleToolbar'");
         target.titleToolbar = finder.castView(view, com.alrizo.easyedu.R.id.title_toolbar, "field 'titleToolbar'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.titles, "field 'title'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.titles, "field 'title'");
         target.title = finder.castView(view, com.alrizo.easyedu.R.id.titles, "field 'title'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.icon, "field 'icon'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.icon, "field 'icon'");
         target.icon = finder.castView(view, com.alrizo.easyedu.R.id.icon, "field 'icon'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.avatar, "field 'avatar'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.avatar, "field 'avatar'");
         target.avatar = finder.castView(view, com.alrizo.easyedu.R.id.avatar, "field 'avatar'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.content, "field 'content'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.content, "field 'content'");
         target.content = finder.castView(view, com.alrizo.easyedu.R.id.content, "field 'content'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.name, "field 'name'");
         target.name = finder.castView(view, com.alrizo.easyedu.R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.time, "field 'time'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.time, "field 'time'");
         target.time = finder.castView(view, com.alrizo.easyedu.R.id.time, "field 'time'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.voice_layout, "field 'voiceLayout'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.voice_layout, "field 'voiceLayout'");
         target.voiceLayout = finder.castView(view, com.alrizo.easyedu.R.id.voice_layout, "field 'voiceLayout'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.content_layout, "field 'contentLayout'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.content_layout, "field 'contentLayout'");
         target.contentLayout = finder.castView(view, com.alrizo.easyedu.R.id.content_layout, "field 'contentLayout'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.img_play, "field 'imagePlay'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.img_play, "field 'imagePlay'");
         target.imagePlay = finder.castView(view, com.alrizo.easyedu.R.id.img_play, "field 'imagePlay'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.collect, "field 'collect'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.collect, "field 'collect'");
         target.collect = finder.castView(view, com.alrizo.easyedu.R.id.collect, "field 'collect'");
     }
 

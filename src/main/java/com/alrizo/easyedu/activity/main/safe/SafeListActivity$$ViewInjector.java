@@ -1,6 +1,5 @@
 package com.alrizo.easyedu.activity.main.safe;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,7 +13,7 @@ public class SafeListActivity$$ViewInjector<T extends SafeListActivity> implemen
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_toolbar, "field 'titleToolbar'");
-    target.titleToolbar = (Toolbar) finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
+    target.titleToolbar = finder.castView(view, R.id.title_toolbar, "field 'titleToolbar'");
   }
 
   @Override public void reset(T target) {

@@ -1,23 +1,21 @@
 package com.alrizo.easyedu.activity.main.common.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.library.widget.CircleImageView;
 import com.alrizo.easyedu.R;
 
 public class ChildAdapter$ViewHolder$$ViewInjector<T extends ChildAdapter.ViewHolder> implements ButterKnife.Injector<T> {
 
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
-        target.avatar = (CircleImageView) finder.castView(view, R.id.avatar, "field 'avatar'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.class_name, "field 'className'");
-        target.className = (TextView) finder.castView(view, R.id.class_name, "field 'className'");
+        view = finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
+        target.avatar = finder.castView(view, R.id.avatar, "field 'avatar'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.class_name, "field 'className'");
+        target.className = finder.castView(view, R.id.class_name, "field 'className'");
     }
 
     /**

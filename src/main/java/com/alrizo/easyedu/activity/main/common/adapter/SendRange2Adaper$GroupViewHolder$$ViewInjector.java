@@ -1,8 +1,6 @@
 package com.alrizo.easyedu.activity.main.common.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ public class SendRange2Adaper$GroupViewHolder$$ViewInjector<T extends SendRange2
 
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
-        target.checkbox = (CheckBox) finder.castView(view, R.id.checkbox, "field 'checkbox'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'");
+        target.checkbox = finder.castView(view, R.id.checkbox, "field 'checkbox'");
     }
 
     public void reset(T target) {

@@ -12,15 +12,15 @@ public class VoteOptionAdapter$ViewHolder$$ViewInjector<T extends VoteOptionAdap
         implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.status, "field 'status'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.status, "field 'status'");
         target.status = finder.castView(view, com.alrizo.easyedu.R.id.status, "field 'status'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.option_bg, "field 'option_bg'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.option_bg, "field 'option_bg'");
         target.option_bg = finder.castView(view, com.alrizo.easyedu.R.id.option_bg, "field 'option_bg'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.option, "field 'option'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.option, "field 'option'");
         target.option = finder.castView(view, com.alrizo.easyedu.R.id.option, "field 'option'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.percent, "field 'percent'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.percent, "field 'percent'");
         target.percent = finder.castView(view, com.alrizo.easyedu.R.id.percent, "field 'percent'");
-        view = (View) finder.findRequiredView(source, com.alrizo.easyedu.R.id.option_root, "field 'option_root'");
+        view = finder.findRequiredView(source, com.alrizo.easyedu.R.id.option_root, "field 'option_root'");
         target.option_root = finder.castView(view, com.alrizo.easyedu.R.id.option_root, "field 'option_root'");
     }
 
