@@ -482,7 +482,6 @@ public class SendRange2Adaper extends RecyclerView.Adapter<RecyclerView.ViewHold
             node.isFold = sendRange2Dto.isChildren();
             node.avatar = sendRange2Dto.getIcon();
             node.parentTreeNode = parentNode;
-            node.stuId = sendRange2Dto.getData().getStuId();
             node.targetType = StringUtil.toInt(sendRange2Dto.getData().getTargetType());
             node.isCheck = parentNode.isCheck;
             node.isInstall = sendRange2Dto.isInstall();
