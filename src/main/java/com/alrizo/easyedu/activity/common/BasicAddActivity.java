@@ -359,7 +359,7 @@ public abstract class BasicAddActivity extends BasicActivity {
                 // as a backspace would. Nothing is sent when the field is empty.
                 if (!TextUtils.isEmpty(content.getText())) {
                     KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0,
-                            0, 0, KeyEvent.KEYCODE_ENDCALL);
+                            0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     content.dispatchKeyEvent(event);
                 }
             }

@@ -154,7 +154,7 @@ public class InputDialog extends DialogFragment {
                     // character; skipped when the text is empty.
                     KeyEvent event = new KeyEvent(0, 0, 0,
                             KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
-                            KeyEvent.KEYCODE_ENDCALL);
+                            KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     content.dispatchKeyEvent(event);
                 }
 
